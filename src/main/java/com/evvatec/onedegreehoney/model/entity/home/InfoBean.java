@@ -1,0 +1,12 @@
+package com.evvatec.onedegreehoney.model.entity.home;
+
+import java.io.Serializable;
+
+public class InfoBean implements Serializable {
+
+    /**
+     * This is the only field: a String id, null until assigned.
+     */
+    private String id;
+
+}

@@ -1,0 +1,90 @@
+package com.evvatec.onedegreehoney.views.widget;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.evvatec.onedegreehoney.R;
+
+/**
+ * A horizontal row of identical star images. The count comes from XML at construction, and setStar
+ * replaces it later.
+ */
+public class RatingBar extends LinearLayout {
+
+    private OnRatingChangeListener onRatingChangeListener;
+    private Drawable starFillDrawable;
+    private final int startNum;
+    private float starImageSize;
+    private int orientationSpacing;
+
+    public void setOnRatingChangeListener(OnRatingChangeListener onRatingChangeListener) {
+        this.onRatingChangeListener = onRatingChangeListener;
+    }
+
+    public void setStarFillDrawable(Drawable starFillDrawable) {
+        this.starFillDrawable = starFillDrawable;
+    }
+
+    public void setStarImageSize(float starImageSize) {
+        this.starImageSize = starImageSize;
+    }
+
+    public RatingBar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        // 设置排列方向
+        this.setOrientation(LinearLayout.HORIZONTAL);
+
+        // Indices 0 to 3 follow the declaration order in the RatingBar styleable, so reordering
+        // those attrs changes what each line reads. The defaults are raw pixels: size 20, spacing
+        // 10.
+        TypedArray mTypedArray = context.obtainStyledAttributes(attrs, R.styleable.RatingBar);
+        // 获得属性信息和默认值（按 styleable 中的下标）
+        starImageSize = mTypedArray.getDimension(0, 20);
+        starFillDrawable = mTypedArray.getDrawable(1);
+        startNum = mTypedArray.getInteger(2, 0);
+        orientationSpacing = mTypedArray.getDimensionPixelOffset(3, 10);
+
+        // With the default count of 0 the bar starts empty.
+        for (int i = 0; i < startNum; i++) {
+            ImageView imageView = getStarImageView(getContext());
+            addView(imageView);
+        }
+
+    }
+
+    // 获得一个ImageView，这里可以对其做一些处理
+    private ImageView getStarImageView(Context context) {
+        ImageView imageView = new ImageView(context);
+        // The size is rounded to whole pixels, e.g. 20.6 becomes 21. The spacing is applied as
+        // padding on both sides inside that square, so two neighbouring stars sit twice the
+        // spacing apart, e.g. 10 gives 20 px.
+        final ViewGroup.LayoutParams para = new ViewGroup.LayoutParams(
+                Math.round(starImageSize), Math.round(starImageSize));
+        imageView.setLayoutParams(para);
+        imageView.setPadding(orientationSpacing, 0, orientationSpacing, 0);
+        imageView.setImageDrawable(starFillDrawable);
+        imageView.setMaxWidth(25);
+        imageView.setMaxHeight(25);
+        return imageView;
+    }
+
+    //设置星数
+    public void setStar(float start) {
+        // Rebuilds every star, so changes to the drawable or size take effect here. The loop
+        // rounds fractional counts up (3.5 gives 4 stars), and 0 or a negative value gives none.
+        removeAllViews();
+        for (int i = 0; i < start; i++) {
+            ImageView imageView = getStarImageView(getContext());
+            addView(imageView);
+        }
+    }
+
+    public interface OnRatingChangeListener {
+        void onRatingChange(int RatingCount);
+    }
+}
