@@ -1,0 +1,15 @@
+// Stand-in for the WeChat OpenSDK (com.tencent.mm.opensdk.modelmsg.SendMessageToWX): a share request.
+package com.tencent.mm.opensdk.modelmsg;
+
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+
+public class SendMessageToWX {
+    public static class Req extends BaseReq {
+        /** 会话 */
+        public static final int WXSceneSession = 0;
+        /** 朋友圈 */
+        public static final int WXSceneTimeline = 1;
+        public WXMediaMessage message;
+        public int scene;
+    }
+}
