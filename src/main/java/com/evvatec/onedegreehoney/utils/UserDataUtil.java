@@ -141,7 +141,7 @@ public class UserDataUtil {
      * @param f
      * @return
      */
-    private static long getFolderSize(java.io.File f) {
+    static long getFolderSize(java.io.File f) {
         long size = 0;
         if (!f.exists()) return size;
         try {
@@ -167,7 +167,7 @@ public class UserDataUtil {
      * printed, so 500 bytes give 500.0B. Values pass through Double.toString so rounding works on
      * the printed decimal.
      */
-    private static String formatFileSize(double fileS) {// 转换文件大小
+    static String formatFileSize(double fileS) {// 转换文件大小
         String fileSizeString = "";
         double kByte = fileS / 1024;
         if (kByte < 1) {

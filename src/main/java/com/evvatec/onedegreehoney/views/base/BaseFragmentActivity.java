@@ -25,7 +25,6 @@ import com.evvatec.onedegreehoney.R;
 import com.evvatec.onedegreehoney.model.entity.share.ShareInfo;
 import com.evvatec.onedegreehoney.model.entity.user.UserPro;
 import com.evvatec.onedegreehoney.utils.FileCache;
-import com.evvatec.onedegreehoney.utils.PublicHelper;
 import com.evvatec.onedegreehoney.utils.ShareDialog;
 import com.evvatec.onedegreehoney.utils.SystemBarTintManager;
 import com.evvatec.onedegreehoney.utils.ToastUtil;
@@ -233,7 +232,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements V
                 .setNegativeListener(this.getString(R.string.setting_ok), new ColorDialog.OnNegativeListener() {
                     public void onClick(ColorDialog dialog) {
                         dialog.dismiss();
-                        PublicHelper.callTel(phonemumber, mContext);
+                        UserDataUtil.call(phonemumber, mContext);
                     }
                 })
                 .show();

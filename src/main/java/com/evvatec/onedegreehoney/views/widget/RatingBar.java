@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -21,9 +22,20 @@ public class RatingBar extends LinearLayout {
     private final int startNum;
     private float starImageSize;
     private int orientationSpacing;
+    private boolean mClickable = true;
 
     public void setOnRatingChangeListener(OnRatingChangeListener onRatingChangeListener) {
         this.onRatingChangeListener = onRatingChangeListener;
+    }
+
+    /**
+     * false: 只显示，点击不改变星数
+     */
+    public void setmClickable(boolean clickable) {
+        this.mClickable = clickable;
+        for (int i = 0; i < getChildCount(); i++) {
+            getChildAt(i).setClickable(clickable);
+        }
     }
 
     public void setStarFillDrawable(Drawable starFillDrawable) {
@@ -70,16 +82,35 @@ public class RatingBar extends LinearLayout {
         imageView.setImageDrawable(starFillDrawable);
         imageView.setMaxWidth(25);
         imageView.setMaxHeight(25);
+        // 点击第n颗星：显示n颗亮星并通知监听
+        imageView.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (!mClickable) {
+                    return;
+                }
+                int count = indexOfChild(v) + 1;
+                setStar(count);
+                if (onRatingChangeListener != null) {
+                    onRatingChangeListener.onRatingChange(count);
+                }
+            }
+        });
+        imageView.setClickable(mClickable);
         return imageView;
     }
 
     //设置星数
     public void setStar(float start) {
         // Rebuilds every star, so changes to the drawable or size take effect here. The loop
-        // rounds fractional counts up (3.5 gives 4 stars), and 0 or a negative value gives none.
+        // rounds fractional counts up (3.5 gives 4 lit stars); up to the XML count, the stars
+        // past that are shown dimmed, so a lower rating can still be raised by a tap.
         removeAllViews();
-        for (int i = 0; i < start; i++) {
+        for (int i = 0; i < Math.max(start, startNum); i++) {
             ImageView imageView = getStarImageView(getContext());
+            if (i >= start) {
+                imageView.setAlpha(0.3f);
+            }
             addView(imageView);
         }
     }

@@ -12,7 +12,7 @@ import com.evvatec.onedegreehoney.model.entity.upload.PhotoSendPo;
 import com.evvatec.onedegreehoney.model.entity.user.GradeInfo;
 import com.evvatec.onedegreehoney.model.entity.user.UserPro;
 import com.evvatec.onedegreehoney.utils.ImageUtil;
-import com.evvatec.onedegreehoney.views.widget.RatingStartBar;
+import com.evvatec.onedegreehoney.views.widget.RatingBar;
 import com.lzy.ninegrid.ImageInfo;
 import com.lzy.ninegrid.NineGridView;
 import com.lzy.ninegrid.preview.NineGridViewClickAdapter;
@@ -47,7 +47,7 @@ public class AllGoodsDetailCommentListAdapter extends BaseQuickAdapter<ReplyBean
                     helper.setText(R.id.tv_user_tag,""+gradeInfo.getGradeCode());
                 }
             }
-            RatingStartBar ratingbar= (RatingStartBar) helper.getView(R.id.ratingbar);
+            RatingBar ratingbar= (RatingBar) helper.getView(R.id.ratingbar);
             ratingbar.setStar(item.getAverageGrade());
             ratingbar.setmClickable(false);
 

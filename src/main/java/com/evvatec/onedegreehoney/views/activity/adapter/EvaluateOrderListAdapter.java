@@ -13,7 +13,7 @@ import com.evvatec.onedegreehoney.R;
 import com.evvatec.onedegreehoney.model.entity.home.EcaluateInfo;
 import com.evvatec.onedegreehoney.model.entity.upload.PhotoSendPo;
 import com.evvatec.onedegreehoney.utils.ImageUtil;
-import com.evvatec.onedegreehoney.views.widget.RatingStartBar;
+import com.evvatec.onedegreehoney.views.widget.RatingBar;
 import com.evvatec.onedegreehoney.views.widget.SpaceItemDecoration;
 
 import java.util.List;
@@ -97,14 +97,14 @@ public class EvaluateOrderListAdapter extends BaseQuickAdapter<EcaluateInfo, Bas
                 }
             });
 
-            final RatingStartBar ratingStartBar1 = (RatingStartBar) helper.getView(R.id.ratingbar1);
-            final RatingStartBar ratingStartBar2 = (RatingStartBar) helper.getView(R.id.ratingbar2);
-            final RatingStartBar ratingStartBar3 = (RatingStartBar) helper.getView(R.id.ratingbar3);
+            final RatingBar ratingStartBar1 = (RatingBar) helper.getView(R.id.ratingbar1);
+            final RatingBar ratingStartBar2 = (RatingBar) helper.getView(R.id.ratingbar2);
+            final RatingBar ratingStartBar3 = (RatingBar) helper.getView(R.id.ratingbar3);
 
             ratingStartBar1.setStar(item.getPredictabilityGrade());
             ratingStartBar2.setStar(item.getBeautyGrade());
             ratingStartBar3.setStar(item.getCostGrade());
-            ratingStartBar1.setOnRatingChangeListener(new RatingStartBar.OnRatingChangeListener() {
+            ratingStartBar1.setOnRatingChangeListener(new RatingBar.OnRatingChangeListener() {
                 @Override
                 public void onRatingChange(int RatingCount) {
                     // Each rating bar writes its count into its own grade field on the bean.
@@ -112,14 +112,14 @@ public class EvaluateOrderListAdapter extends BaseQuickAdapter<EcaluateInfo, Bas
 
                 }
             });
-            ratingStartBar2.setOnRatingChangeListener(new RatingStartBar.OnRatingChangeListener() {
+            ratingStartBar2.setOnRatingChangeListener(new RatingBar.OnRatingChangeListener() {
                 @Override
                 public void onRatingChange(int RatingCount) {
                     item.setBeautyGrade(RatingCount);
 
                 }
             });
-            ratingStartBar3.setOnRatingChangeListener(new RatingStartBar.OnRatingChangeListener() {
+            ratingStartBar3.setOnRatingChangeListener(new RatingBar.OnRatingChangeListener() {
                 @Override
                 public void onRatingChange(int RatingCount) {
                     item.setCostGrade(RatingCount);

@@ -12,7 +12,7 @@ import com.evvatec.onedegreehoney.model.entity.upload.PhotoSendPo;
 import com.evvatec.onedegreehoney.model.entity.user.GradeInfo;
 import com.evvatec.onedegreehoney.model.entity.user.UserPro;
 import com.evvatec.onedegreehoney.utils.ImageUtil;
-import com.evvatec.onedegreehoney.views.widget.RatingStartBar;
+import com.evvatec.onedegreehoney.views.widget.RatingBar;
 import com.lzy.ninegrid.ImageInfo;
 import com.lzy.ninegrid.NineGridView;
 import com.lzy.ninegrid.preview.NineGridViewClickAdapter;
@@ -46,7 +46,7 @@ public class GoodsDetailCommentListAdapter extends BaseQuickAdapter<ReplyBean, B
                 if (info != null)
                     helper.setText(R.id.tv_user_tag, info.getGradeCode());
             }
-            RatingStartBar ratingStartBar = helper.getView(R.id.ratingbar);
+            RatingBar ratingStartBar = helper.getView(R.id.ratingbar);
             ratingStartBar.setStar(item.getAverageGrade());
             // The stars are for display only, so taps must not change the shown grade.
             ratingStartBar.setmClickable(false);

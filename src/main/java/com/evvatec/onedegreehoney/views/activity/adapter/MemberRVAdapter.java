@@ -8,6 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.evvatec.onedegreehoney.R;
 import com.evvatec.onedegreehoney.model.entity.home.MemberBean;
+import com.evvatec.onedegreehoney.model.entity.user.GradeInfo;
 import com.evvatec.onedegreehoney.model.entity.user.UserPro;
 import com.evvatec.onedegreehoney.utils.ImageUtil;
 import com.evvatec.onedegreehoney.utils.UserDataUtil;
@@ -50,7 +51,7 @@ public class MemberRVAdapter extends BaseQuickAdapter<MemberBean, BaseViewHolder
                 helper.setBackgroundRes(R.id.iv_sex, R.mipmap.sex_woman_ic);
             }
         }
-        MemberBean.GradeBean gradeBean = memberBean.getGrade();
+        GradeInfo gradeBean = memberBean.getGrade();
         if (gradeBean != null) {
             helper.setText(R.id.tv_user_tag, gradeBean.getGradeCode());
         }

@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.evvatec.onedegreehoney.R;
-import com.evvatec.onedegreehoney.model.entity.home.MemberBean;
 import com.evvatec.onedegreehoney.model.entity.home.SerachBean;
+import com.evvatec.onedegreehoney.model.entity.user.GradeInfo;
 import com.evvatec.onedegreehoney.model.entity.user.UserPro;
 import com.evvatec.onedegreehoney.utils.ImageUtil;
 import com.evvatec.onedegreehoney.utils.UserDataUtil;
@@ -69,7 +69,7 @@ public class SearchUserdapter extends BaseQuickAdapter<SerachBean, BaseViewHolde
             // handles following.
             helper.addOnClickListener(R.id.follow_tv);
 
-            MemberBean.GradeBean gradeBean = item.getGrade();
+            GradeInfo gradeBean = item.getGrade();
             if (gradeBean != null) {
                 helper.setText(R.id.tv_user_tag, gradeBean.getGradeCode());
             }

@@ -327,6 +327,11 @@ public class CanUseDetailsActivity extends BaseFragmentActivity implements IHome
     }
 
     @Override
+    public void showErrorInfo(int errorInfo, String devMsg) {
+
+    }
+
+    @Override
     public void showProcess(boolean pullToRefresh) {
 
     }

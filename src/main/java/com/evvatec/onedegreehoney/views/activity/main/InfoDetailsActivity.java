@@ -34,7 +34,6 @@ import com.evvatec.onedegreehoney.model.entity.home.InfoRecommendBean;
 import com.evvatec.onedegreehoney.model.entity.home.ReplyBean;
 import com.evvatec.onedegreehoney.model.entity.home.ReplyBeanPo;
 import com.evvatec.onedegreehoney.model.entity.home.article.ActiclePro;
-import com.evvatec.onedegreehoney.model.entity.home.article.AuthorPro;
 import com.evvatec.onedegreehoney.model.entity.home.article.LablePro;
 import com.evvatec.onedegreehoney.model.entity.share.ShareInfo;
 import com.evvatec.onedegreehoney.model.entity.user.UserPro;
@@ -560,7 +559,7 @@ public class InfoDetailsActivity extends BaseFragmentActivity implements IHomeCo
                 }
                 labels.setLabels(listlable);
 
-                AuthorPro authorPro = mActiclePro.getAuthor();
+                UserPro authorPro = mActiclePro.getAuthor();
                 if (authorPro != null) {
                     if (authorPro.getHeadIcon() != null) {
                         mNickName = authorPro.getNickname();

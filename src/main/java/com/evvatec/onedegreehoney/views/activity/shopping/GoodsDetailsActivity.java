@@ -28,7 +28,6 @@ import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.evvatec.onedegreehoney.R;
 import com.evvatec.onedegreehoney.model.entity.home.BannerPro;
-import com.evvatec.onedegreehoney.model.entity.home.FileInfosInfo;
 import com.evvatec.onedegreehoney.model.entity.home.GoodsBean;
 import com.evvatec.onedegreehoney.model.entity.home.GoodsRsPo;
 import com.evvatec.onedegreehoney.model.entity.home.InfoRecommendBean;
@@ -37,6 +36,7 @@ import com.evvatec.onedegreehoney.model.entity.home.ReplyBeanPo;
 import com.evvatec.onedegreehoney.model.entity.home.Specifications;
 import com.evvatec.onedegreehoney.model.entity.home.article.LablePro;
 import com.evvatec.onedegreehoney.model.entity.share.ShareInfo;
+import com.evvatec.onedegreehoney.model.entity.upload.PhotoSendPo;
 import com.evvatec.onedegreehoney.present.ContentPresenterImp;
 import com.evvatec.onedegreehoney.utils.DialogUtil;
 import com.evvatec.onedegreehoney.utils.NetworkImageHolderView;
@@ -524,11 +524,11 @@ public class GoodsDetailsActivity extends BaseFragmentActivity implements IHomeC
             if(lablePro!=null){
                 labelId = lablePro.getId();
             }
-            List<FileInfosInfo> fileInfos = mGoodsBean.getFileInfos();
+            List<PhotoSendPo> fileInfos = mGoodsBean.getFileInfos();
             // Cleared before rebuilding so that a reload does not repeat the banner images.
             mBannerList.clear();
             if(fileInfos!=null&&fileInfos.size()>0){
-                for(FileInfosInfo fileInfosInfo:fileInfos){
+                for(PhotoSendPo fileInfosInfo:fileInfos){
                     BannerPro bannerBean = new BannerPro();
                     bannerBean.setImage(fileInfosInfo.getFilePath());
                     mBannerList.add(bannerBean);

@@ -22,7 +22,6 @@ import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.evvatec.onedegreehoney.R;
-import com.evvatec.onedegreehoney.model.entity.home.BannerBean;
 import com.evvatec.onedegreehoney.model.entity.home.BannerPro;
 import com.evvatec.onedegreehoney.model.entity.home.GoodsBean;
 import com.evvatec.onedegreehoney.model.entity.home.GoodsInfoPo;
@@ -68,7 +67,7 @@ public class ShoppingFragment extends BaseFragment implements IHomeContentContra
     private List<String> bannerUrls = new ArrayList<>();
     private GoodsRVAdapter goodsRVAdapter;
     private RecommendGoodsRVAdapter recommendGoodsRVAdapter;
-    private List<BannerBean> bannerBeensForAll = new ArrayList<>();
+    private List<BannerPro> bannerBeensForAll = new ArrayList<>();
     private List<GoodsBean> recommendGoodsForAll = new ArrayList<>();
     private List<GoodsBean> goodsBeansForAll = new ArrayList<>();
     private TextView banner_content_tv;

@@ -1,7 +1,7 @@
 package com.evvatec.onedegreehoney.model.entity.home.collect;
 
 import com.evvatec.onedegreehoney.views.base.BaseBean;
-import com.evvatec.onedegreehoney.views.base.BaseListInfo;
+import com.evvatec.onedegreehoney.views.base.ListInfoBean;
 
 import java.io.Serializable;
 import java.util.List;
@@ -11,18 +11,18 @@ import java.util.List;
  */
 public class CollectArticleListPro extends BaseBean implements Serializable {
 
-    private BaseListInfo ListInfo;
+    private ListInfoBean ListInfo;
     /**
      * Inside this class an expression named List means this field; in type positions List still
      * resolves to java.util.List.
      */
     private List<CollectArticleListInfo> List;
 
-    public BaseListInfo getListInfo() {
+    public ListInfoBean getListInfo() {
         return ListInfo;
     }
 
-    public void setListInfo(BaseListInfo ListInfo) {
+    public void setListInfo(ListInfoBean ListInfo) {
         this.ListInfo = ListInfo;
     }
 

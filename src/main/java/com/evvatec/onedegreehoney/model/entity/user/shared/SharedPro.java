@@ -1,6 +1,7 @@
 package com.evvatec.onedegreehoney.model.entity.user.shared;
 
 import com.evvatec.onedegreehoney.views.base.BaseBean;
+import com.evvatec.onedegreehoney.views.base.ListInfoBean;
 
 import java.io.Serializable;
 import java.util.List;
@@ -8,17 +9,16 @@ import java.util.List;
 public class SharedPro extends BaseBean implements Serializable {
 
     /**
-     * ListInfo is a SharedListInfo here, not a BaseListInfo; an expression named List in this
-     * class means the field.
+     * An expression named List in this class means the field.
      */
-    private SharedListInfo ListInfo;
+    private ListInfoBean ListInfo;
     private List<SharedInfo> List;
 
-    public SharedListInfo getListInfo() {
+    public ListInfoBean getListInfo() {
         return ListInfo;
     }
 
-    public void setListInfo(SharedListInfo ListInfo) {
+    public void setListInfo(ListInfoBean ListInfo) {
         this.ListInfo = ListInfo;
     }
 
