@@ -4,9 +4,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.evvatec.onedegreehoney.model.entity.user.UserPro;
 import com.evvatec.onedegreehoney.utils.UserDataUtil;
+import com.evvatec.onedegreehoney.views.activity.user.LoginActivity;
 import com.lzy.okgo.OkGo;
 
 import org.junit.After;
@@ -33,6 +36,9 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
+
+    protected static final String DEMO_PHONE = "13800000001";
+    protected static final String DEMO_PASSWORD = "12345678";
 
     protected Server server;
 
@@ -73,6 +79,20 @@ public abstract class AppTestCase {
             Thread.sleep(10);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Logs in through the login screen, as a user would; the seed's demo user by default. */
+    protected UserPro login(String phone, String password) throws Exception {
+        final LoginActivity login = start(LoginActivity.class);
+        ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
+        ((EditText) login.findViewById(R.id.et_password)).setText(password);
+        login.findViewById(R.id.rl_to_complete_rl).performClick();
+        waitUntil(() -> UserDataUtil.getUser(login) != null);
+        return UserDataUtil.getUser(login);
+    }
+
+    protected UserPro login() throws Exception {
+        return login(DEMO_PHONE, DEMO_PASSWORD);
     }
 
     protected <T extends Activity> T start(Class<T> type) {
