@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper;
 import com.evvatec.onedegreehoney.model.entity.user.UserPro;
 import com.evvatec.onedegreehoney.utils.UserDataUtil;
 import com.evvatec.onedegreehoney.views.activity.user.LoginActivity;
@@ -47,12 +49,19 @@ public abstract class AppTestCase {
         server = Server.start(0, "stubs/server/seed.json");
         System.setProperty(OkGo.BASE_URL_PROPERTY, server.baseUrl());
         // 静态状态跨测试保留：文件缓存与事件订阅从空开始
-        Field cache = UserDataUtil.class.getDeclaredField("mFileCache");
-        cache.setAccessible(true);
-        cache.set(null, null);
+        reset(UserDataUtil.class, "mFileCache");
         Field subscriptions = EventBus.class.getDeclaredField("mSubscriptions");
         subscriptions.setAccessible(true);
         ((List<?>) subscriptions.get(EventBus.getDefault())).clear();
+        // Glide 与其磁盘缓存按首个应用建立：每个测试重新建立
+        reset(Glide.class, "glide");
+        reset(DiskLruCacheWrapper.class, "wrapper");
+    }
+
+    private static void reset(Class<?> type, String field) throws Exception {
+        Field f = type.getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(null, null);
     }
 
     @After

@@ -56,6 +56,7 @@ public class ContactCustomerServiceActivity extends BaseFragmentActivity impleme
 
     @Override
     public void initData(Bundle savedInstanceState) {
+        mContext = this;
         // A 400×400 QR bitmap of fixed text. Passing null means no logo is drawn in the centre.
         qrCode_iv.setImageBitmap(CodeUtils.createImage("我是二维码", 400, 400, null));
     }
