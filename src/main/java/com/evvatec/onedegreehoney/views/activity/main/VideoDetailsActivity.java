@@ -861,11 +861,7 @@ public class VideoDetailsActivity extends BaseFragmentActivity implements IHomeC
         DialogUtil.ShowDialogLiading(mContext, false);
         HttpParams params = new HttpParams();
         params.put("objId", "" + mId);
-        if (mIsUs) {
-            params.put("objType", "3");
-        } else {
-            params.put("objType", "2");
-        }
+        params.put("objType", "2");
         mPresenter.queryPostHttpData(params, new TypeReference<ReplyBeanPo>() {
         }.getType(), "http://www.video-host.example/miwebproj/api/collect/cancel", PresenterUtil.CONTENT_LIST_FVOIE);
     }

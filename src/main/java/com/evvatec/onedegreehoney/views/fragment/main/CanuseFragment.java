@@ -398,7 +398,7 @@ public class CanuseFragment extends BaseFragment implements IHomeContentContract
     private void login(ActiclePro msg) {
         // mPosition is the last clicked row, and the list may have shrunk since then (a refresh
         // clears it), so the update is skipped when the index is out of range.
-        if (canUsesForAll.size() > mPosition){
+        if (canUsesForAll.size() > mPosition && canUsesForAll.get(mPosition).getId() == msg.getId()){
 
             canUsesForAll.get(mPosition).setCollected(msg.getCollected());
             // A browse count of zero or less in the event keeps the count already shown.

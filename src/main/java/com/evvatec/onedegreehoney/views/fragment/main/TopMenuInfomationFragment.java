@@ -340,13 +340,13 @@ public class TopMenuInfomationFragment extends BaseFragment implements IHomeCont
         getBanner();
     }
     /**
-     * Runs on the posting thread. It assumes the event describes the item at mPosition.
+     * Runs on the posting thread. Only the item at mPosition is updated, and only when the event describes it.
      */
     @Subscriber(mode = ThreadMode.POST ,tag = "GET_HOME_INFO")
     private void login(ActiclePro msg) {
         // The list may have been refreshed and shortened since the click, so the index is checked
         // first.
-        if(infoBeansForAll.size()>mPosition){
+        if(infoBeansForAll.size()>mPosition && infoBeansForAll.get(mPosition).getId()==msg.getId()){
             infoBeansForAll.get(mPosition).setCollected(msg.getCollected());
             // A browse count of 0 or less keeps the current value. The other fields are always
             // overwritten.

@@ -377,7 +377,7 @@ public class TopMenuVideoFragment extends BaseFragment implements IHomeContentCo
     private void login(ActiclePro msg) {
         // The list may have been refreshed and shortened since the click, so the index is checked
         // first.
-        if(videosForAll.size()>mPosition){
+        if(videosForAll.size()>mPosition && videosForAll.get(mPosition).getId()==msg.getId()){
             videosForAll.get(mPosition).setCollected(msg.getCollected());
             // A browse count of 0 or less keeps the current value. The other fields are always
             // overwritten.
