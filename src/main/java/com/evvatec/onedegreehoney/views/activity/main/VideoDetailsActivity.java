@@ -251,7 +251,7 @@ public class VideoDetailsActivity extends BaseFragmentActivity implements IHomeC
 
     private void initVideo(String url) {
         mUrl = "http://www.video-host.example" + url;
-        mImageUrl = "http://www.video-host.example" + mActiclePro.getVideoFilePath();
+        mImageUrl = "http://www.video-host.example" + mActiclePro.getCoverImgPath();
         ImageView imageView = new ImageView(this);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         ImageUtil.loadPicture(mContext, imageView, mImageUrl, 0);
