@@ -84,10 +84,10 @@ public class CommentDetailsActivity extends BaseFragmentActivity implements IHom
      */
     private int mppid;    //关联评论Id
     /**
-     * true posts a new comment tied to mCommentId, false replies to mppid. It turns false when a
-     * reply is tapped and goes back to true only after a save, reply or like succeeds.
+     * true replies to the comment shown (mCommentId), false replies to mppid. It turns false when
+     * a reply is tapped and back to true when the comment box is tapped or a reply or like succeeds.
      */
-    private boolean mIsContent = true;  //是否是发布评论 或 关联评论
+    private boolean mIsContent = true;  //是否是回复本条评论 或 关联评论
 
 
     @Override
@@ -114,7 +114,7 @@ public class CommentDetailsActivity extends BaseFragmentActivity implements IHom
     public void initData(Bundle savedInstanceState) {
         mContext = this;
         // Defaults to 0 when the extra is missing. It is used as commentId for paging and as
-        // jointId for new comments.
+        // the comment the comment box replies to.
         mCommentId = getIntent().getIntExtra(REQUEST_CODE_ID, 0);
         mReplyBean = (ReplyBean) getIntent().getSerializableExtra(REQUEST_CODE_COMMENTDATA);
 
@@ -216,6 +216,7 @@ public class CommentDetailsActivity extends BaseFragmentActivity implements IHom
         switch (id) {
             case R.id.comment_tv:
                 if (getLogginActivlty()) {
+                    mIsContent = true;
                     showCommentPopuWindow();
                     showKeyWord();
                 }
@@ -233,7 +234,7 @@ public class CommentDetailsActivity extends BaseFragmentActivity implements IHom
         CustomDialogFragment dialogFragment = new CustomDialogFragment();
         dialogFragment.show(getSupportFragmentManager(), "custom");
         // Submitted text goes to addContent, which checks mIsContent at that moment to choose
-        // between a new comment and a reply.
+        // between replying to this comment and replying to a reply.
         dialogFragment.setmOnGetData(new CustomDialogFragment.OnGetData() {
             @Override
             public void getData(String content) {
@@ -246,17 +247,14 @@ public class CommentDetailsActivity extends BaseFragmentActivity implements IHom
      * 添加评论数据
      */
     private void addContent(String content) {
-        if (mIsContent) {  //添加评论
+        if (mIsContent) {  //回复本条评论
             DialogUtil.ShowDialogLiading(mContext, false);
             HttpParams params = new HttpParams();
-            params.put("commentContent", "" + content);
-            // New comments are posted with commentType ARTICLE and mCommentId as jointId, all
-            // values sent as strings.
-            params.put("jointId", "" + mCommentId);
-            params.put("commentType", "ARTICLE");
+            params.put("replyContent", "" + content);
+            params.put("replyCommentId", "" + mCommentId);
             mPresenter.queryPostHttpData(params, new TypeReference<ReplyBeanPo>() {
                     }.getType(),
-                    "http://www.demo-site.example/miwebproj/api/comments/save", PresenterUtil.CONTENT_LIST_15);
+                    "http://www.demo-site.example/miwebproj/api/comments/reply", PresenterUtil.CONTENT_LIST_15);
         } else {  //回复
             DialogUtil.ShowDialogLiading(mContext, false);
             HttpParams params = new HttpParams();
@@ -315,7 +313,7 @@ public class CommentDetailsActivity extends BaseFragmentActivity implements IHom
                 PresenterUtil.CONTENT_LIST_16 == code ||
                 PresenterUtil.CONTENT_LIST_15 == code) {
 
-            // A like, reply or new comment switches back to comment mode and reloads from page 1
+            // A like or reply switches back to replying to this comment and reloads from page 1
             // so the list shows the change.
             mIsContent = true;
             pageIndex = 1;
