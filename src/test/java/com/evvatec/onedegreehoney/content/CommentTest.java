@@ -23,6 +23,9 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
+import java.util.List;
+
 import stubserver.Store;
 
 import static org.junit.Assert.assertEquals;
@@ -184,8 +187,10 @@ public class CommentTest extends AppTestCase {
         row(feed, 4).performClick();
         InfoDetailsActivity detail = start(InfoDetailsActivity.class, nextStarted(main));
         RecyclerView list = detail.findViewById(R.id.inforeply_rv_list);
-        waitUntil(() -> list.getAdapter().getItemCount() == 2 && list.getChildCount() > 0);
-        settle();
+        Field reasons = InfoDetailsActivity.class.getDeclaredField("mJuBaoList");
+        reasons.setAccessible(true);
+        // 评论和举报原因都已到
+        waitUntil(() -> list.getAdapter().getItemCount() == 2 && list.getChildCount() > 0 && ((List<?>) reasons.get(detail)).size() == 5);
         return detail;
     }
 

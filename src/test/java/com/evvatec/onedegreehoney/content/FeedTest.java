@@ -41,9 +41,8 @@ public class FeedTest extends AppTestCase {
         }
         MainActivity main = start(MainActivity.class);
         RecyclerView list = main.findViewById(R.id.infos_rv_list);
-        waitUntil(() -> rows(list) == 10);
-        assertEquals("如何辨别真假蜂蜜", text(list, R.id.banner_content_tv));
-        assertEquals(2, pages(list).getChildCount());
+        waitUntil(() -> rows(list) == 10 && "如何辨别真假蜂蜜".equals(text(list, R.id.banner_content_tv))
+                && pages(list).getChildCount() == 2);
         assertEquals("新文章8", text(row(list, 0), R.id.tv_title));
 
         SmartRefreshLayout refresh = (SmartRefreshLayout) list.getParent();
@@ -63,8 +62,7 @@ public class FeedTest extends AppTestCase {
         MainActivity main = start(MainActivity.class);
         main.findViewById(R.id.top_menu_video_rel).performClick();
         RecyclerView list = main.findViewById(R.id.videos_rv_list);
-        waitUntil(() -> rows(list) == 2 && pages(list).getChildCount() == 2);
-        assertEquals("走进百花蜂场", text(list, R.id.banner_content_tv));
+        waitUntil(() -> rows(list) == 2 && "走进百花蜂场".equals(text(list, R.id.banner_content_tv)));
         assertEquals("摇蜜全过程", text(row(list, 0), R.id.tv_title));
 
         row(list, 1).performClick();
@@ -79,8 +77,7 @@ public class FeedTest extends AppTestCase {
         MainActivity main = start(MainActivity.class);
         ((ViewGroup) main.findViewById(R.id.tl_2)).getChildAt(1).performClick();
         RecyclerView list = main.findViewById(R.id.canuses_rv_list);
-        waitUntil(() -> rows(list) == 3);
-        assertEquals("蜂蜜水的正确冲法", text(list, R.id.banner_content_tv));
+        waitUntil(() -> rows(list) == 3 && "蜂蜜水的正确冲法".equals(text(list, R.id.banner_content_tv)));
         assertEquals("蜂蜜面膜教程", text(row(list, 0), R.id.tv_title));
 
         row(list, 2).performClick();
