@@ -9,6 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.evvatec.onedegreehoney.R;
+import com.evvatec.onedegreehoney.model.entity.event.StateType;
 import com.evvatec.onedegreehoney.model.entity.user.UserPro;
 import com.evvatec.onedegreehoney.utils.GlideCacheUtil;
 import com.evvatec.onedegreehoney.utils.ToastUtil;
@@ -98,9 +99,8 @@ public class SettingActivity extends BaseFragmentActivity implements IHomeConten
         Intent it;
         switch (id) {
             case R.id.exit_login_rel:
-                // The "UserLoginOut" event is posted with a fresh, empty UserPro before the stored
-                // login is removed, so subscribers must not read user fields from the payload.
-                EventBus.getDefault().post(new UserPro(), "UserLoginOut");
+                // The "UserLoginOut" event is posted before the stored login is removed.
+                EventBus.getDefault().post(new StateType(), "UserLoginOut");
                 mFileCache.remove("LOGIN_USER_DATA");
                 finish();
                 break;

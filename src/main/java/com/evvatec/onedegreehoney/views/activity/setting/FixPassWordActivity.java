@@ -11,15 +11,24 @@ import android.widget.ImageView;
 
 import butterknife.BindView;
 
+import com.alibaba.fastjson.TypeReference;
 import com.evvatec.onedegreehoney.R;
+import com.evvatec.onedegreehoney.model.entity.user.UserPro;
+import com.evvatec.onedegreehoney.present.ContentPresenterImp;
+import com.evvatec.onedegreehoney.utils.PresenterUtil;
 import com.evvatec.onedegreehoney.utils.ToastUtil;
+import com.evvatec.onedegreehoney.views.base.BaseBean;
 import com.evvatec.onedegreehoney.views.base.BaseFragmentActivity;
+import com.evvatec.onedegreehoney.views.iview.IHomeContentContract;
+import com.lzy.okgo.model.HttpParams;
+
+import java.util.List;
 
 /**
  * Screen for changing the password with a phone number, an SMS code and the new password entered
  * twice.
  */
-public class FixPassWordActivity extends BaseFragmentActivity {
+public class FixPassWordActivity extends BaseFragmentActivity implements IHomeContentContract.View {
 
     @BindView(R.id.iv_fixpsw_back)
     ImageView iv_fixpsw_back;
@@ -45,8 +54,6 @@ public class FixPassWordActivity extends BaseFragmentActivity {
 
     private Context mContext;
 
-    int verify1;
-
     @Override
     protected String getActivityTitle() {
         return null;
@@ -64,7 +71,7 @@ public class FixPassWordActivity extends BaseFragmentActivity {
 
     @Override
     protected void getContentPresenterImp() {
-
+        new ContentPresenterImp(mContext, this);
     }
 
     @Override
@@ -104,8 +111,7 @@ public class FixPassWordActivity extends BaseFragmentActivity {
                         } catch (NumberFormatException e) {
                             e.printStackTrace();
                         }
-                        // The countdown starts before the code is requested, so the button is
-                        // disabled even if getcode does nothing.
+                        // The countdown starts before the code is requested.
                         sendVer();
 
                         getcode(fogetnum);
@@ -144,9 +150,7 @@ public class FixPassWordActivity extends BaseFragmentActivity {
                                         } catch (NumberFormatException e) {
                                             e.printStackTrace();
                                         }
-                                        // The code must be numeric to reach fogetpws.
-                                        verify1 = Integer.valueOf(verify);
-                                        fogetpws(fogetnum, verify1, pws);
+                                        fogetpws(fogetnum, verify, pws);
                                     }
                                 }
                             }
@@ -163,11 +167,57 @@ public class FixPassWordActivity extends BaseFragmentActivity {
 
     //获取验证码
     public void getcode(long fogetnum) {
-
+        HttpParams params = new HttpParams();
+        params.put("mp", String.valueOf(fogetnum));
+        params.put("type", 2);
+        params.put("check", 1);
+        mPresenter.queryPostHttpData(params, new TypeReference<UserPro>() {
+        }.getType(), "http://www.app.example/miwebproj/api/auth/sms", PresenterUtil.GET_CODE);
     }
 
     //修改密码
-    private void fogetpws(long fonfetnum, int verify, String pws) {
+    private void fogetpws(long fonfetnum, String verify, String pws) {
+        HttpParams params = new HttpParams();
+        params.put("newpsw", pws);
+        params.put("vcode", verify);
+        params.put("mp", String.valueOf(fonfetnum));
+        mPresenter.queryPostHttpData(params, new TypeReference<UserPro>() {
+        }.getType(), "http://www.app.example/miwebproj/api/auth/resetpsw", PresenterUtil.CONTENT_UPDATE);
+    }
+
+    @Override
+    public void setPresenter(IHomeContentContract.Presenter presenter) {
+        mPresenter = presenter;
+    }
+
+    @Override
+    public void responseObjSuc(BaseBean baseBean, int code) {
+        if (code == PresenterUtil.GET_CODE) {
+            ToastUtil.TextToast(mContext, "验证码发送成功");
+        } else if (code == PresenterUtil.CONTENT_UPDATE) {
+            ToastUtil.TextToast(mContext, "密码修改成功");
+            finish();
+        }
+    }
+
+    @Override
+    public void responseListSuc(List<BaseBean> baseBean, int code) {
+    }
+
+    @Override
+    public void showErrorInfo(int code, String errorInfo) {
+    }
+
+    @Override
+    public void showProcess(boolean show) {
+    }
+
+    @Override
+    public void startData() {
+    }
+
+    @Override
+    public void startHtppDtata() {
     }
 
 

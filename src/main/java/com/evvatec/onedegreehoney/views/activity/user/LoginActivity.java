@@ -14,6 +14,7 @@ import butterknife.BindView;
 
 import com.alibaba.fastjson.TypeReference;
 import com.evvatec.onedegreehoney.R;
+import com.evvatec.onedegreehoney.model.entity.event.StateType;
 import com.evvatec.onedegreehoney.model.entity.user.UserPro;
 import com.evvatec.onedegreehoney.present.ContentPresenterImp;
 import com.evvatec.onedegreehoney.utils.DialogUtil;
@@ -213,7 +214,7 @@ public class LoginActivity extends BaseFragmentActivity implements IHomeContentC
     }
 
     @Subscriber(mode = ThreadMode.POST, tag = "UserLoginOut")
-    private void loginOut(String msg) {
+    private void loginOut(StateType msg) {
         finish();
     }
 

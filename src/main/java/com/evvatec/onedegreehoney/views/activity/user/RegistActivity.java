@@ -163,7 +163,7 @@ public class RegistActivity extends BaseFragmentActivity implements IHomeContent
     }
 
     private boolean isPasswordTrue(String str) {
-        String regex = "^\\S{8,16}$";
+        String regex = "^\\S{8,20}$";
         return str.matches(regex);
     }
     @Override
