@@ -27,8 +27,12 @@ import com.umeng.socialize.UMShareAPI;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.simple.eventbus.EventBus;
+import org.simple.eventbus.Subscriber;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import stubserver.Store;
 
@@ -41,6 +45,13 @@ public class AccountTest extends AppTestCase {
 
     @Test
     public void registerWithSmsCode() throws Exception {
+        final List<UserPro> posted = new ArrayList<>();
+        EventBus.getDefault().register(new Object() {
+            @Subscriber(tag = "REGISTER_OK")
+            private void registered(UserPro user) {
+                posted.add(user);
+            }
+        });
         LoginActivity login = start(LoginActivity.class);
         click(login, R.id.login_to_register_tv);
         final RegistActivity reg = start(RegistActivity.class, nextStarted(login));
@@ -53,6 +64,7 @@ public class AccountTest extends AppTestCase {
         waitUntil(() -> UserDataUtil.getUser(reg) != null);
         UserPro user = UserDataUtil.getUser(reg);
         assertEquals("13900000011", user.getMobilePhone());
+        assertEquals(user.getToken(), posted.get(0).getToken());
         assertEquals(CompleteUserBaseInfoActivity.class.getName(), nextStarted(reg).getComponent().getClassName());
         assertTrue(reg.isFinishing() && login.isFinishing());
         synchronized (server.store()) {
@@ -80,7 +92,7 @@ public class AccountTest extends AppTestCase {
         click(reg, R.id.next_iv);
         assertEquals("请输入8-20位密码", toast());
         click(reg, R.id.rl_to_complete_rl);
-        waitUntil(() -> server.smsCode("13900000013") != null);
+        waitUntil(() -> "获取验证码成功".equals(toast()));
         set(reg, R.id.et_code, wrong(server.smsCode("13900000013")));
         set(reg, R.id.et_password, "abcdefgh9");
         click(reg, R.id.next_iv);
@@ -253,7 +265,7 @@ public class AccountTest extends AppTestCase {
     private void fillRegister(final RegistActivity reg, String phone) throws Exception {
         set(reg, R.id.et_phone, phone);
         click(reg, R.id.rl_to_complete_rl);
-        waitUntil(() -> server.smsCode(phone) != null);
+        waitUntil(() -> "获取验证码成功".equals(toast()));
         set(reg, R.id.et_code, server.smsCode(phone));
         set(reg, R.id.et_password, "abcdefgh9");
         click(reg, R.id.next_iv);

@@ -90,7 +90,7 @@ public class ProfileTest extends AppTestCase {
         Intent pick = nextStarted(pc);
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         shadowOf(pc).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image())));
-        waitUntil(() -> uploadedBy(2) != null);
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
 
         click(pc, R.id.update_nikeName_rl);
         Intent nameRequest = nextStarted(pc);
