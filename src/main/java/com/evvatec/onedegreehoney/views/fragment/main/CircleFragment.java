@@ -379,6 +379,7 @@ public class CircleFragment extends BaseFragment implements IHomeContentContract
     public void showProcess(boolean show) {
         // Ends both the refresh and the load-more animations whatever the value of show. Either
         // one may be running.
+        DialogUtil.DismissDialogLiading();
         if (refreshLayout != null) {
             refreshLayout.finishRefresh();
             refreshLayout.finishLoadmore();
