@@ -201,7 +201,7 @@ public class PersonHomePageOneActivity extends BaseFragmentActivity implements I
                 // Each fragment is created and added only on first use. Later selections reuse
                 // that instance with show(), so its state is kept.
                 if (personHomeCircleFragment == null) {
-                    personHomeCircleFragment = PersonHomeCircleFragment.newInstance("圈子", 0);
+                    personHomeCircleFragment = PersonHomeCircleFragment.newInstance("圈子", mUserId);
                     transaction.add(R.id.content_fl, personHomeCircleFragment);
                 } else {
                     // Hide and show only change visibility and do not run the fragment lifecycle,
@@ -212,7 +212,7 @@ public class PersonHomePageOneActivity extends BaseFragmentActivity implements I
                 break;
             case 1:
                 if (personHomeArticleFragment == null) {
-                    personHomeArticleFragment = PersonHomePageArticleFragment.newInstance("文章", 0);
+                    personHomeArticleFragment = PersonHomePageArticleFragment.newInstance("文章", mUserId);
                     transaction.add(R.id.content_fl, personHomeArticleFragment);
                 } else {
                     personHomeArticleFragment.onResume();
@@ -221,7 +221,7 @@ public class PersonHomePageOneActivity extends BaseFragmentActivity implements I
                 break;
             case 2:
                 if (personHomeVideoFragment == null) {
-                    personHomeVideoFragment = PersonHomeVideoFragment.newInstance("视频", 0);
+                    personHomeVideoFragment = PersonHomeVideoFragment.newInstance("视频", mUserId);
                     transaction.add(R.id.content_fl, personHomeVideoFragment);
                 } else {
                     personHomeVideoFragment.onResume();
