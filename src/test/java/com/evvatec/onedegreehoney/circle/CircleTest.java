@@ -76,17 +76,9 @@ public class CircleTest extends AppTestCase {
         return false;
     }
 
-    private static Class<?> started(Activity a) {
+    private static boolean starts(Activity a, Class<?> type) {
         Intent i = nextStarted(a);
-        return i == null ? null : i.getComponent() == null ? null : classOf(i);
-    }
-
-    private static Class<?> classOf(Intent i) {
-        try {
-            return Class.forName(i.getComponent().getClassName());
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+        return i != null && type.getName().equals(i.getComponent().getClassName());
     }
 
     @Test
@@ -113,7 +105,7 @@ public class CircleTest extends AppTestCase {
     public void collectWithoutLoginOpensLogin() throws Exception {
         MainActivity main = start(MainActivity.class);
         row(circleList(main), 1).findViewById(R.id.tv_qz_sc).performClick();
-        waitUntil(() -> LoginActivity.class.equals(started(main)));
+        waitUntil(() -> starts(main, LoginActivity.class));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         synchronized (server.store()) {
             assertTrue(server.store().collects.stream().noneMatch(c -> c.objId == 401));
@@ -170,7 +162,7 @@ public class CircleTest extends AppTestCase {
         final CircleHomepageActivity home = openCircle(3);
         assertEquals("加入圈子", text(header(home), R.id.follow_tv));
         header(home).findViewById(R.id.follow_tv).performClick();
-        waitUntil(() -> LoginActivity.class.equals(started(home)));
+        waitUntil(() -> starts(home, LoginActivity.class));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("圈子成员2人", text(header(home), R.id.tv_circle_user_count));
         // “创建新圈子”菜单不带圈子 id
