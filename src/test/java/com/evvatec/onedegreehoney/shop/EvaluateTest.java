@@ -86,7 +86,8 @@ public class EvaluateTest extends AppTestCase {
             if ("202403050004".equals(text(row, R.id.tv_ordernumber))) row.performClick();
         }
         OrderDetailsForFinishActivity finished = open(orders, OrderDetailsForFinishActivity.class);
-        waitUntil(() -> text(finished.getWindow().getDecorView(), R.id.conmment_tv).equals("进行评价"));
+        waitUntil(() -> count(finished, R.id.order_goods_rv_list) == 2);
+        assertEquals("进行评价", text(finished.getWindow().getDecorView(), R.id.conmment_tv));
         finished.findViewById(R.id.conmment_tv).performClick();
         EvaluateActivity e = open(finished, EvaluateActivity.class);
 

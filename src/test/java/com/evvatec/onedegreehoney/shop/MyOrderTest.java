@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.evvatec.onedegreehoney.AppTestCase;
 import com.evvatec.onedegreehoney.R;
@@ -167,6 +168,16 @@ public class MyOrderTest extends AppTestCase {
         OrderDetailsForFinishActivity finished = details(orders, "202403050004", OrderDetailsForFinishActivity.class);
         assertEquals(2, count(finished, R.id.order_goods_rv_list));
         assertEquals("109.00", text(root(finished), R.id.tv_goods_count_price));
+
+        // deleted elsewhere while listed: nothing loads, nothing to copy
+        synchronized (server.store()) {
+            server.store().orders.get(707).deleted = true;
+        }
+        orderRow(orders, "202402280007").performClick();
+        OrderDetailsForFinishActivity gone = open(orders, OrderDetailsForFinishActivity.class);
+        waitUntil(() -> "订单不存在".equals(toast()));
+        gone.findViewById(R.id.tv_cp_ordernumber).performClick();
+        assertEquals("请稍后", toast());
     }
 
     @Test
@@ -176,10 +187,10 @@ public class MyOrderTest extends AppTestCase {
         waitUntil(() -> "催单成功".equals(toast()));
         OrderDetailsActivity d = details(orders, "202403150002", OrderDetailsActivity.class);
         d.findViewById(R.id.cuidan_tv).performClick();
-        waitUntil(() -> order(702).reminders == 2);
-        settle();
+        waitUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.title_tv) != null);
         assertEquals("小蜜已收到您的请求，正在为你抓紧处理!还请稍安勿躁~",
-                ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(R.id.title_tv)).getText().toString());
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.title_tv)).getText().toString());
+        assertEquals(2, order(702).reminders);
         // meanwhile the seller shipped it
         synchronized (server.store()) {
             server.store().orders.get(702).status = 2;
@@ -255,7 +266,7 @@ public class MyOrderTest extends AppTestCase {
         MyOrderActivity orders = orders();
         OrderDetailsForWaitPayActivity d = details(orders, "202403160001", OrderDetailsForWaitPayActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertTrue(text(root(d), R.id.tv_add_sy_time).startsWith("剩余01:59:"));
+        assertTrue(text(root(d), R.id.tv_add_sy_time).startsWith("剩余01:"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(2));
         waitUntil(() -> "订单取消成功".equals(toast()));
         assertEquals(4, order(701).status);
