@@ -3,14 +3,11 @@
 package com.baidu.location;
 
 public class BDLocation {
-    private double latitude;
-    private double longitude;
-
     public double getLatitude() {
-        return latitude;
+        return 0;
     }
 
     public double getLongitude() {
-        return longitude;
+        return 0;
     }
 }

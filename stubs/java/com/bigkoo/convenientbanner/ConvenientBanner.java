@@ -21,9 +21,8 @@ import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import java.util.List;
 
 /**
- * A ViewPager with one page per data item, made by the holder creator, and a row of dots over
- * its bottom. Page taps and page changes report the data index. startTurning moves to the next
- * page (wrapping) every interval on the main looper until stopTurning.
+ * A ViewPager, one page per data item, with a row of dots over its bottom; startTurning moves to
+ * the next page (wrapping) every interval until stopTurning.
  */
 public class ConvenientBanner<T> extends FrameLayout {
 
@@ -58,21 +57,11 @@ public class ConvenientBanner<T> extends FrameLayout {
         addView(mViewPager, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         mIndicator = new LinearLayout(context);
         addView(mIndicator, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
-        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
-            @Override
-            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                if (mOnPageChangeListener != null) mOnPageChangeListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
-            }
-
+        mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 updateIndicator();
                 if (mOnPageChangeListener != null) mOnPageChangeListener.onPageSelected(position);
-            }
-
-            @Override
-            public void onPageScrollStateChanged(int state) {
-                if (mOnPageChangeListener != null) mOnPageChangeListener.onPageScrollStateChanged(state);
             }
         });
     }
@@ -100,9 +89,8 @@ public class ConvenientBanner<T> extends FrameLayout {
         return this;
     }
 
+    /** 点已居中于底部 */
     public ConvenientBanner setPageIndicatorAlign(PageIndicatorAlign align) {
-        ((LayoutParams) mIndicator.getLayoutParams()).gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
-        mIndicator.requestLayout();
         return this;
     }
 

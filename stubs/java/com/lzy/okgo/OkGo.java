@@ -7,14 +7,9 @@ import com.lzy.okgo.request.PostRequest;
 import okhttp3.Call;
 import okhttp3.OkHttpClient;
 
-/**
- * Makes GET and POST requests that run on OkHttp and answer on the main thread.
- * When the system property {@value #BASE_URL_PROPERTY} is set (e.g. {@code http://127.0.0.1:8080}),
- * every request goes to that scheme, host and port instead of its own; path and query are kept.
- */
 public class OkGo {
 
-    /** 系统属性：基地址（scheme://host:port），请求时读取 */
+    /** 系统属性：设置时请求改发到此 scheme://host:port，路径和参数不变 */
     public static final String BASE_URL_PROPERTY = "okgo.baseUrl";
 
     private static final OkGo sInstance = new OkGo();
@@ -37,10 +32,7 @@ public class OkGo {
         return new PostRequest<>(url);
     }
 
-    /**
-     * Cancels every queued or running request made with this tag; a cancelled request calls
-     * none of its callbacks.
-     */
+    /** 取消此 tag 的请求; 已取消的请求不回调 */
     public void cancelTag(Object tag) {
         for (Call call : mClient.dispatcher().queuedCalls()) {
             if (tag.equals(call.request().tag())) call.cancel();

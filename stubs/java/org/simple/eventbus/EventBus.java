@@ -1,9 +1,6 @@
 // Stand-in for AndroidEventBus (org.simple.eventbus.EventBus): tagged events between screens.
 package org.simple.eventbus;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -11,8 +8,7 @@ import java.util.List;
 
 /**
  * register finds the @Subscriber methods (private ones too) of the object's class and its
- * superclasses; post(event, tag) calls every registered method with that tag whose parameter
- * type accepts the event, on the main thread.
+ * superclasses; post(event, tag) calls each registered one with that tag that accepts the event.
  */
 public class EventBus {
 
@@ -48,17 +44,7 @@ public class EventBus {
         }
     }
 
-    public void post(final Object event, final String tag) {
-        if (Looper.myLooper() != Looper.getMainLooper()) {
-            // 非主线程：转到主线程投递
-            new Handler(Looper.getMainLooper()).post(new Runnable() {
-                @Override
-                public void run() {
-                    post(event, tag);
-                }
-            });
-            return;
-        }
+    public void post(Object event, String tag) {
         List<Subscription> targets = new ArrayList<>();
         synchronized (this) {
             for (Subscription s : mSubscriptions) {

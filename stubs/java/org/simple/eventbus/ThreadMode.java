@@ -2,7 +2,7 @@
 package org.simple.eventbus;
 
 /**
- * POST: the subscriber runs on the main thread, at once when posted there.
+ * POST: the subscriber runs at once on the posting thread (the app posts on the main thread).
  */
 public enum ThreadMode {
     POST

@@ -22,7 +22,6 @@ public class PayTask {
         sNextResult = new HashMap<>();
         sNextResult.put("resultStatus", resultStatus);
         sNextResult.put("result", result);
-        sNextResult.put("memo", "");
     }
 
     private static synchronized Map<String, String> takeNextResult() {
@@ -31,14 +30,13 @@ public class PayTask {
         return result;
     }
 
-    /** 支付结果: resultStatus, result, memo */
+    /** 支付结果: resultStatus, result */
     public Map<String, String> payV2(String orderInfo, boolean showPayLoading) {
         Map<String, String> result = takeNextResult();
         if (result == null) {
             result = new HashMap<>();
             result.put("resultStatus", "6001");
             result.put("result", "");
-            result.put("memo", "用户取消");
         }
         return result;
     }

@@ -35,11 +35,7 @@ public class PictureSelectionModel {
         return this;
     }
 
-    /**
-     * Starts MediaStore.ACTION_IMAGE_CAPTURE (camera; the thumbnail comes back in the "data"
-     * extra) or ACTION_GET_CONTENT for images (gallery; the Uri comes back as data or clip data)
-     * with startActivityForResult.
-     */
+    /** 系统相机 (ACTION_IMAGE_CAPTURE) 或系统选图 (ACTION_GET_CONTENT) */
     public void forResult(int requestCode) {
         Intent intent;
         if (mCamera) {

@@ -1,7 +1,6 @@
 // Stand-in for OkGo 3.x (com.lzy.okgo.request.GetRequest): a GET request.
 package com.lzy.okgo.request;
 
-import java.util.List;
 import java.util.Map;
 
 import okhttp3.HttpUrl;
@@ -18,10 +17,8 @@ public class GetRequest<T> extends Request<T, GetRequest<T>> {
     @Override
     okhttp3.Request.Builder generateRequest(HttpUrl httpUrl) {
         HttpUrl.Builder urlBuilder = httpUrl.newBuilder();
-        for (Map.Entry<String, List<String>> param : params.urlParamsMap.entrySet()) {
-            for (String value : param.getValue()) {
-                urlBuilder.addQueryParameter(param.getKey(), value);
-            }
+        for (Map.Entry<String, String> param : params.urlParamsMap.entrySet()) {
+            urlBuilder.addQueryParameter(param.getKey(), param.getValue());
         }
         return new okhttp3.Request.Builder().url(urlBuilder.build()).get();
     }

@@ -5,7 +5,6 @@ import org.json.JSONObject;
 
 import java.io.File;
 import java.net.URLConnection;
-import java.util.List;
 import java.util.Map;
 
 import okhttp3.FormBody;
@@ -39,10 +38,8 @@ public class PostRequest<T> extends Request<T, PostRequest<T>> {
             body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), json);
         } else if (!params.fileParamsMap.isEmpty()) {
             MultipartBody.Builder multipart = new MultipartBody.Builder().setType(MultipartBody.FORM);
-            for (Map.Entry<String, List<String>> param : params.urlParamsMap.entrySet()) {
-                for (String value : param.getValue()) {
-                    multipart.addFormDataPart(param.getKey(), value);
-                }
+            for (Map.Entry<String, String> param : params.urlParamsMap.entrySet()) {
+                multipart.addFormDataPart(param.getKey(), param.getValue());
             }
             for (Map.Entry<String, File> file : params.fileParamsMap.entrySet()) {
                 String type = URLConnection.guessContentTypeFromName(file.getValue().getName());
@@ -52,10 +49,8 @@ public class PostRequest<T> extends Request<T, PostRequest<T>> {
             body = multipart.build();
         } else {
             FormBody.Builder form = new FormBody.Builder();
-            for (Map.Entry<String, List<String>> param : params.urlParamsMap.entrySet()) {
-                for (String value : param.getValue()) {
-                    form.add(param.getKey(), value);
-                }
+            for (Map.Entry<String, String> param : params.urlParamsMap.entrySet()) {
+                form.add(param.getKey(), param.getValue());
             }
             body = form.build();
         }

@@ -13,11 +13,8 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 
 /**
- * Holds one content view. Pulling down when the content is at its top starts a refresh; pulling
- * up when it is at its end starts a load-more (when enabled), as do autoRefresh()/autoLoadmore().
- * With auto load-more on, scrolling the content to its end starts one too. Each calls its
- * listener at once and stays running until finishRefresh()/finishLoadmore(); none starts while
- * another runs. No header or footer is drawn.
+ * Pulling the content down at its top refreshes, pulling it up at its end (or, with auto
+ * load-more, scrolling to its end) loads more; each runs until its finish call. Nothing is drawn.
  */
 public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 

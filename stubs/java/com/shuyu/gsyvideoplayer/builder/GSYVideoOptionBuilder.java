@@ -1,5 +1,5 @@
 // Stand-in for GSYVideoPlayer (com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder): hands the
-// cover view, URL and title to the player; the playing options are accepted and have no effect.
+// cover view and title to the player; the URL and playing options are accepted and have no effect.
 package com.shuyu.gsyvideoplayer.builder;
 
 import android.view.View;
@@ -11,7 +11,6 @@ import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer;
 
 public class GSYVideoOptionBuilder {
     private View mThumbImageView;
-    private String mUrl;
     private String mVideoTitle;
 
     public GSYVideoOptionBuilder setThumbImageView(View view) {
@@ -20,7 +19,6 @@ public class GSYVideoOptionBuilder {
     }
 
     public GSYVideoOptionBuilder setUrl(String url) {
-        mUrl = url;
         return this;
     }
 
@@ -74,6 +72,6 @@ public class GSYVideoOptionBuilder {
         if (mThumbImageView != null) {
             player.setThumbImageView(mThumbImageView);
         }
-        player.setUp(mUrl, mVideoTitle);
+        player.getTitleTextView().setText(mVideoTitle);
     }
 }

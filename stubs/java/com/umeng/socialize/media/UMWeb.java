@@ -1,25 +1,17 @@
-// Stand-in for Umeng social (com.umeng.socialize.media.UMWeb): a shared web page.
+// Stand-in for Umeng social (com.umeng.socialize.media.UMWeb): a shared web page; as no share is
+// sent (see ShareAction), what is set on it is not kept.
 package com.umeng.socialize.media;
 
 public class UMWeb {
-    private final String url;
-    private String title;
-    private String description;
-    private UMImage thumb;
-
     public UMWeb(String url) {
-        this.url = url;
     }
 
     public void setTitle(String title) {
-        this.title = title;
     }
 
     public void setThumb(UMImage thumb) {
-        this.thumb = thumb;
     }
 
     public void setDescription(String description) {
-        this.description = description;
     }
 }

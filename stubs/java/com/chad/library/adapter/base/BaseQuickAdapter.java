@@ -13,10 +13,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Binds one row per item of the list passed in (kept, not copied) from layoutResId, calling
- * convert for each. Header views sit in one row at adapter position 0, so data row n is at
- * adapter position n + 1. Click listeners get the data position (adapter position minus the
- * header row).
+ * One row per item of the list (kept, not copied), filled by convert. Header views share one row
+ * at adapter position 0; click listeners get the data position.
  */
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
 
@@ -45,8 +43,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void openLoadAnimation() {
     }
 
-    /** Adds the view to the header row; returns its index there. */
-    public int addHeaderView(View header) {
+    public void addHeaderView(View header) {
         boolean first = mHeaderLayout == null;
         if (first) {
             mHeaderLayout = new LinearLayout(header.getContext());
@@ -57,7 +54,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (first) {
             notifyItemInserted(0);
         }
-        return mHeaderLayout.getChildCount() - 1;
     }
 
     public int getHeaderLayoutCount() {

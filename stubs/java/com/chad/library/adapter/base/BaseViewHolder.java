@@ -70,9 +70,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    /**
-     * The app sets no child long-click listener, so a long press on the view reports nowhere.
-     */
+    /** 应用没有设置子 view 长按监听, 无事可做 */
     public BaseViewHolder addOnLongClickListener(int viewId) {
         return this;
     }

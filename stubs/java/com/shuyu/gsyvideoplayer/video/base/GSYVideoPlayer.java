@@ -17,7 +17,6 @@ import android.widget.TextView;
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
 
 public class GSYVideoPlayer extends FrameLayout {
-    protected String mUrl;
     private final FrameLayout mThumb;
     private final TextView mTitleTextView;
     private final ImageView mBackButton;
@@ -41,12 +40,6 @@ public class GSYVideoPlayer extends FrameLayout {
         mFullscreenButton.setImageResource(android.R.drawable.ic_menu_crop);
         mFullscreenButton.setPadding(pad, pad, pad, pad);
         addView(mFullscreenButton, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.END));
-    }
-
-    /** 视频地址和标题 (由 GSYVideoOptionBuilder.build 设置) */
-    public void setUp(String url, String title) {
-        mUrl = url;
-        mTitleTextView.setText(title);
     }
 
     /** 封面 */

@@ -1,10 +1,6 @@
-// Stand-in for the WeChat OpenSDK (com.tencent.mm.opensdk.openapi.WXAPIFactory). WeChat is an
-// outside service that is absent here. A pay request is answered the way the service would: it
-// starts the app's <package>.wxapi.WXPayEntryActivity with the result in the Intent extras
-// "_wxapi_baseresp_errcode" (int) and "_wxapi_baseresp_errstr" (String), which
-// IWXAPI.handleIntent reads back into a BaseResp. The answer is -2 (cancelled, unpaid) unless a
-// test's own call to setNextPayResult gave the code for the next payment (0 = paid). Share
-// requests are not answered (sendReq returns false).
+// Stand-in for the WeChat OpenSDK (com.tencent.mm.opensdk.openapi.WXAPIFactory), an outside
+// service absent here: a pay request starts <package>.wxapi.WXPayEntryActivity with errCode -2
+// (cancelled, unpaid) unless a test's own call to setNextPayResult gave the code (0 = paid).
 package com.tencent.mm.opensdk.openapi;
 
 import android.app.Activity;
@@ -17,7 +13,6 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 
 public class WXAPIFactory {
     private static final String EXTRA_ERRCODE = "_wxapi_baseresp_errcode";
-    private static final String EXTRA_ERRSTR = "_wxapi_baseresp_errstr";
     private static Integer sNextPayResult;
 
     public static IWXAPI createWXAPI(Context context, String appId, boolean checkSignature) {
@@ -56,7 +51,6 @@ public class WXAPIFactory {
             Intent intent = new Intent();
             intent.setClassName(mContext, mContext.getPackageName() + ".wxapi.WXPayEntryActivity");
             intent.putExtra(EXTRA_ERRCODE, errCode);
-            intent.putExtra(EXTRA_ERRSTR, errCode == BaseResp.ErrCode.ERR_OK ? "" : "用户取消");
             if (!(mContext instanceof Activity)) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
@@ -71,7 +65,6 @@ public class WXAPIFactory {
             }
             BaseResp resp = new BaseResp();
             resp.errCode = intent.getIntExtra(EXTRA_ERRCODE, BaseResp.ErrCode.ERR_USER_CANCEL);
-            resp.errStr = intent.getStringExtra(EXTRA_ERRSTR);
             handler.onResp(resp);
             return true;
         }
