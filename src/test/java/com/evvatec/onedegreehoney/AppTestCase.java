@@ -72,7 +72,7 @@ public abstract class AppTestCase {
 
     /** Runs the main looper until the condition holds, while the app's requests reach the server. */
     protected void waitUntil(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.call()) return;

@@ -27,6 +27,7 @@ import com.umeng.socialize.UMShareAPI;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
@@ -276,6 +277,7 @@ public class AccountTest extends AppTestCase {
         final LoginActivity login = start(LoginActivity.class);
         set(login, R.id.et_phone, phone);
         set(login, R.id.et_password, password);
+        ShadowToast.reset();
         click(login, R.id.rl_to_complete_rl);
         waitUntil(() -> login.isFinishing() || "密码错误".equals(toast()));
         return toast();
