@@ -192,8 +192,10 @@ public class GoodsDetailsTest extends AppTestCase {
     /** The adapter's own row view for a position, bound as the list binds it. */
     @SuppressWarnings("unchecked")
     static View row(RecyclerView rv, int position) {
+        RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(position);
+        if (h != null) return h.itemView;
         RecyclerView.Adapter a = rv.getAdapter();
-        RecyclerView.ViewHolder h = a.createViewHolder(rv, a.getItemViewType(position));
+        h = a.createViewHolder(rv, a.getItemViewType(position));
         a.bindViewHolder(h, position);
         return h.itemView;
     }

@@ -166,6 +166,7 @@ public class ShopCarActivity extends BaseFragmentActivity implements IHomeConten
             }
         }
 
+        mIsShow = isShow;
         tv_price.setText(pricec + "");
         if (isShow) {
             if_selected_iv.setImageDrawable(getResources().getDrawable(R.mipmap.selected_circle_no_grey_ic));
@@ -302,6 +303,7 @@ public class ShopCarActivity extends BaseFragmentActivity implements IHomeConten
             List<ShopCartGoodsBean> list = shopCartGoodsBeanPo.getRows();
             if (pageIndex == 1) {
                 shopCartGoodsForAll.clear();
+                mIsShow = false;
                 tv_price.setText("0.00");
                 if_selected_iv.setImageDrawable(getResources().getDrawable(R.mipmap.selected_circle_no_ic));
             }
