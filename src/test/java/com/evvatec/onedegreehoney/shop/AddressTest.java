@@ -1,9 +1,7 @@
 package com.evvatec.onedegreehoney.shop;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.EditText;
 
 import com.evvatec.onedegreehoney.AppTestCase;
@@ -21,6 +19,7 @@ import java.util.List;
 import stubserver.Store;
 
 import static com.evvatec.onedegreehoney.shop.GoodsDetailsTest.row;
+import static com.evvatec.onedegreehoney.shop.GoodsDetailsTest.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -41,7 +40,7 @@ public class AddressTest extends AppTestCase {
 
         mgr.findViewById(R.id.add_address_rel).performClick();
         AddAddressActivity add = start(AddAddressActivity.class, nextStarted(mgr));
-        assertEquals("新建地址", text(add.getWindow().getDecorView(), R.id.tv_pagetitle));
+        assertEquals("新建地址", shown(add, R.id.tv_pagetitle));
         ((EditText) add.findViewById(R.id.et_username)).setText("老王");
         ((EditText) add.findViewById(R.id.et_tel)).setText("13800000002");
         pick(add, R.id.tv_province, 1, 3);
@@ -56,8 +55,7 @@ public class AddressTest extends AppTestCase {
         // 默认在前, 其余新的在前: 602, 老王, 601
         row(list, 1).findViewById(R.id.lly_edit).performClick();
         AddAddressActivity edit = start(AddAddressActivity.class, nextStarted(mgr));
-        assertEquals("编辑地址", text(edit.getWindow().getDecorView(), R.id.tv_pagetitle));
-        assertEquals("宁波市", text(edit.getWindow().getDecorView(), R.id.tv_city));
+        assertEquals("编辑地址 宁波市", shown(edit, R.id.tv_pagetitle) + " " + shown(edit, R.id.tv_city));
         ((EditText) edit.findViewById(R.id.et_username)).setText("王师傅");
         pick(edit, R.id.tv_province, 0, 3);
         pick(edit, R.id.tv_city, 1, 2);
@@ -102,11 +100,11 @@ public class AddressTest extends AppTestCase {
         assertEquals(Arrays.asList("601*", "602"), addresses());
     }
 
-    /** Opens a region picker and taps a row once its list (of the given size) has come. */
+    /** Opens a region picker and, once its list (of that size) has come, taps a row. */
     private void pick(AddAddressActivity add, int field, int position, int size) throws Exception {
         Dialog before = ShadowDialog.getLatestDialog();
         add.findViewById(field).performClick();
-        waitUntil(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+        waitUntil(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().findViewById(R.id.more_goodsList_lv) != null);
         RecyclerView regions = ShadowDialog.getLatestDialog().findViewById(R.id.more_goodsList_lv);
         assertEquals(size, regions.getAdapter().getItemCount());
         row(regions, position).performClick();
@@ -118,8 +116,7 @@ public class AddressTest extends AppTestCase {
         synchronized (server.store()) {
             for (Store.Address a : server.store().addresses.values()) {
                 if (a.userId != 2) continue;
-                String s = a.id == 601 || a.id == 602 ? String.valueOf(a.id)
-                        : a.name + " " + a.province + " " + a.city + " " + a.county + " " + a.detail;
+                String s = a.id == 601 || a.id == 602 ? String.valueOf(a.id) : a.name + " " + a.province + " " + a.city + " " + a.county + " " + a.detail;
                 out.add(a.isDefault == 1 ? s + "*" : s);
             }
         }

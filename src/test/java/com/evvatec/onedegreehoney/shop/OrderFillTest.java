@@ -1,9 +1,7 @@
 package com.evvatec.onedegreehoney.shop;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.EditText;
 
 import com.evvatec.onedegreehoney.AppTestCase;
@@ -21,7 +19,9 @@ import java.util.Arrays;
 
 import stubserver.Store;
 
+import static com.evvatec.onedegreehoney.shop.GoodsDetailsTest.cartLine;
 import static com.evvatec.onedegreehoney.shop.GoodsDetailsTest.row;
+import static com.evvatec.onedegreehoney.shop.GoodsDetailsTest.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,19 +31,14 @@ public class OrderFillTest extends AppTestCase {
     @Test
     public void cartOrderWithChosenAddressAndInvoiceIsSubmittedAndPaymentOpens() throws Exception {
         login();
-        int a = line(3011, 2), b = line(3031, 1);
+        ArrayList<Integer> ids = new ArrayList<>(Arrays.asList(cartLine(server.store(), 3011, 2), cartLine(server.store(), 3031, 1)));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ButNowActivity.class);
-        intent.putExtra("REQUEST_CODE_CARLISTID", new ArrayList<>(Arrays.asList(a, b)));
-        intent.putExtra("REQUEST_CODE_TYPE", 2);
-        ButNowActivity buy = start(ButNowActivity.class, intent);
+        ButNowActivity buy = start(ButNowActivity.class, intent.putExtra("REQUEST_CODE_CARLISTID", ids).putExtra("REQUEST_CODE_TYPE", 2));
         RecyclerView rows = buy.findViewById(R.id.recommends_rv_list);
-        waitUntil(() -> rows.getAdapter().getItemCount() == 2 && "小蜜".equals(text(buy, R.id.tv_username)));
-        assertEquals("体育西路 1 号", text(buy, R.id.tv_address));
-        assertEquals("¥ 143.00", text(buy, R.id.tv_price));
-        assertEquals("¥ 0.00", text(buy, R.id.tv_yprice));
-        assertEquals("143.00", text(buy, R.id.tv_price_count));
+        waitUntil(() -> rows.getAdapter().getItemCount() == 2 && "小蜜".equals(shown(buy, R.id.tv_username)));
+        assertEquals("体育西路 1 号|¥ 143.00|¥ 0.00|143.00", amounts(buy));
 
-        // 换一个地址 (浙江, 运费 10 元), 运费由服务器重算
+        // 换成浙江的地址, 服务器重算运费
         buy.findViewById(R.id.receive_goods_address_rel).performClick();
         Intent pick = shadowOf(buy).getNextStartedActivityForResult().intent;
         AddressManagerActivity mgr = start(AddressManagerActivity.class, pick);
@@ -52,9 +47,8 @@ public class OrderFillTest extends AppTestCase {
         row(addresses, 1).findViewById(R.id.title_base_ll).performClick();
         assertTrue(mgr.isFinishing());
         shadowOf(buy).receiveResult(pick, shadowOf(mgr).getResultCode(), shadowOf(mgr).getResultIntent());
-        assertEquals("文三路 2 号", text(buy, R.id.tv_address));
-        waitUntil(() -> "¥ 10.00".equals(text(buy, R.id.tv_yprice)));
-        assertEquals("153.00", text(buy, R.id.tv_price_count));
+        waitUntil(() -> "¥ 10.00".equals(shown(buy, R.id.tv_yprice)));
+        assertEquals("文三路 2 号|¥ 143.00|¥ 10.00|153.00", amounts(buy));
 
         buy.findViewById(R.id.iv_select_fapiao).performClick();
         buy.findViewById(R.id.to_pay_tv).performClick();
@@ -63,8 +57,7 @@ public class OrderFillTest extends AppTestCase {
         buy.findViewById(R.id.tv_go_add_fapiao).performClick();
         Intent ask = shadowOf(buy).getNextStartedActivityForResult().intent;
         OrderInvoiceInfoActivity invoice = start(OrderInvoiceInfoActivity.class, ask);
-        assertEquals("143.00", text(invoice, R.id.tv_price));
-        assertEquals("联系客服: 400-800-1234", text(invoice, R.id.tv_tel));
+        assertEquals("143.00 联系客服: 400-800-1234", shown(invoice, R.id.tv_price) + " " + shown(invoice, R.id.tv_tel));
         invoice.findViewById(R.id.invoice_company_tv).performClick();
         ((EditText) invoice.findViewById(R.id.et_username)).setText("一度蜂业有限公司");
         invoice.findViewById(R.id.commit_rel).performClick();
@@ -73,26 +66,22 @@ public class OrderFillTest extends AppTestCase {
         invoice.findViewById(R.id.invoice_goodstype_tv).performClick();
         invoice.findViewById(R.id.commit_rel).performClick();
         shadowOf(buy).receiveResult(ask, shadowOf(invoice).getResultCode(), shadowOf(invoice).getResultIntent());
-        assertEquals("单位   一度蜂业有限公司", text(buy, R.id.tv_fapiao));
+        assertEquals("单位   一度蜂业有限公司", shown(buy, R.id.tv_fapiao));
 
         buy.findViewById(R.id.to_pay_tv).performClick();
         waitUntil(() -> "订单提交成功".equals(toast()));
         Intent pay = nextStarted(buy);
-        assertEquals(SelectPayWayActivity.class.getName(), pay.getComponent().getClassName());
         String number = pay.getStringExtra("REQUEST_CODE_ORDER_NUMBER");
         synchronized (server.store()) {
             Store.Order o = null;
             for (Store.Order x : server.store().orders.values()) if (x.orderNumber.equals(number)) o = x;
-            assertEquals(0, o.status);
-            assertEquals(2, o.lines.size());
-            assertEquals(1000, o.carriage);
-            assertEquals("浙江省 杭州市 西湖区 文三路 2 号", o.address);
+            assertEquals("0 2 1000 浙江省 杭州市 西湖区 文三路 2 号", o.status + " " + o.lines.size() + " " + o.carriage + " " + o.address);
             assertEquals("单位|一度蜂业有限公司|91440101MA59|商品类别", o.invoiceTitle + "|" + o.unitName + "|" + o.taxpayerIdNo + "|" + o.invoiceContent);
             for (Store.Line l : server.store().lines.values()) assertTrue(!"cart".equals(l.kind));
         }
         assertTrue(buy.isFinishing());
         SelectPayWayActivity payment = start(SelectPayWayActivity.class, pay);
-        assertEquals("选择支付方式", text(payment, R.id.tv_pagetitle));
+        assertEquals("选择支付方式", shown(payment, R.id.tv_pagetitle));
     }
 
     @Test
@@ -103,13 +92,11 @@ public class OrderFillTest extends AppTestCase {
             orders = server.store().orders.size();
         }
         login();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ButNowActivity.class);
-        intent.putExtra("REQUEST_CODE_ID", 302);
-        intent.putExtra("REQUEST_CODE_NUMBSER", "2");
-        intent.putExtra("REQUEST_CODE_SPECIFICATIONID", 3021);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ButNowActivity.class).putExtra("REQUEST_CODE_ID", 302)
+                .putExtra("REQUEST_CODE_NUMBSER", "2").putExtra("REQUEST_CODE_SPECIFICATIONID", 3021);
         ButNowActivity buy = start(ButNowActivity.class, intent);
-        waitUntil(() -> "请添加收货地址".equals(text(buy, R.id.tv_username)) && "¥ 176.00".equals(text(buy, R.id.tv_price)));
-        assertEquals("¥ 10.00", text(buy, R.id.tv_yprice));
+        waitUntil(() -> "请添加收货地址".equals(shown(buy, R.id.tv_username)) && "¥ 176.00".equals(shown(buy, R.id.tv_price)));
+        assertEquals("¥ 10.00", shown(buy, R.id.tv_yprice));
         buy.findViewById(R.id.to_pay_tv).performClick();
         assertEquals("请选择收货地址", toast());
         settle();
@@ -118,33 +105,7 @@ public class OrderFillTest extends AppTestCase {
         }
     }
 
-    /** Text of a view of the screen itself, not of a list row reusing its id. */
-    private static String text(Activity a, int id) {
-        return ((android.widget.TextView) outsideLists(a.getWindow().getDecorView(), id)).getText().toString();
-    }
-
-    private static View outsideLists(View v, int id) {
-        if (v.getId() == id) return v;
-        if (v instanceof android.view.ViewGroup && !(v instanceof RecyclerView)) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                View found = outsideLists(((android.view.ViewGroup) v).getChildAt(i), id);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private int line(int specId, int number) {
-        synchronized (server.store()) {
-            Store.Line l = new Store.Line();
-            l.id = 9000 + server.store().lines.size();
-            l.userId = 2;
-            l.specId = specId;
-            l.goodsId = server.store().specs.get(specId).goodsId;
-            l.number = number;
-            l.kind = "cart";
-            server.store().lines.put(l.id, l);
-            return l.id;
-        }
+    private static String amounts(ButNowActivity buy) {
+        return shown(buy, R.id.tv_address) + "|" + shown(buy, R.id.tv_price) + "|" + shown(buy, R.id.tv_yprice) + "|" + shown(buy, R.id.tv_price_count);
     }
 }

@@ -1,10 +1,10 @@
 package com.evvatec.onedegreehoney.shop;
 
-import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.evvatec.onedegreehoney.AppTestCase;
 import com.evvatec.onedegreehoney.R;
@@ -15,11 +15,13 @@ import com.evvatec.onedegreehoney.views.fragment.main.ShoppingFragment;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import stubserver.Store;
 
+import static com.evvatec.onedegreehoney.shop.GoodsDetailsTest.assertStarted;
+import static com.evvatec.onedegreehoney.shop.GoodsDetailsTest.goodsIntent;
 import static com.evvatec.onedegreehoney.shop.GoodsDetailsTest.row;
+import static com.evvatec.onedegreehoney.shop.GoodsDetailsTest.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
@@ -28,26 +30,37 @@ public class ShopBrowseTest extends AppTestCase {
     @Test
     public void shopTabShowsBannerPinnedGoodsAndPagedListAndOpensGoods() throws Exception {
         synchronized (server.store()) {
-            for (int i = 0; i < 8; i++) addGoods(900 + i, "测试蜜" + i);
+            for (int id = 900; id < 908; id++) {
+                Store.Goods g = new Store.Goods();
+                Store.Spec sp = new Store.Spec();
+                g.id = sp.goodsId = id;
+                g.name = "测试蜜" + id;
+                sp.id = id * 10;
+                sp.price = 1000;
+                sp.color = "瓶装";
+                g.specs.add(sp);
+                server.store().goods.put(id, g);
+                server.store().specs.put(sp.id, sp);
+            }
         }
         MainActivity main = start(MainActivity.class);
         View root = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof ShoppingFragment) root = f.getView();
         RecyclerView grid = root.findViewById(R.id.goods_rv_list);
         RecyclerView pinned = root.findViewById(R.id.recommend_goods_rv_list);
-        ViewPager banner = (ViewPager) ((android.view.ViewGroup) root.findViewById(R.id.convenientBanner)).getChildAt(0);
-        waitUntil(() -> grid.getAdapter().getItemCount() == 11 && pinned.getAdapter().getItemCount() == 3
+        ViewPager banner = (ViewPager) ((ViewGroup) root.findViewById(R.id.convenientBanner)).getChildAt(0);
+        waitUntil(() -> grid.getAdapter().getItemCount() == 1 + 10 && pinned.getAdapter().getItemCount() == 3
                 && banner.getAdapter() != null && banner.getAdapter().getCount() == 2);
         assertEquals("一度百花蜜 新蜜上市", text(root, R.id.banner_content_tv));
         ((SmartRefreshLayout) root.findViewById(R.id.refreshLayout)).autoLoadmore();
-        waitUntil(() -> grid.getAdapter().getItemCount() == 13);
+        waitUntil(() -> grid.getAdapter().getItemCount() == 1 + 12);
 
         banner.getChildAt(0).performClick();
-        assertGoods(nextStarted(main), 301);
+        assertStarted(nextStarted(main), GoodsDetailsActivity.class, 301);
         row(pinned, 1).performClick();
-        assertGoods(nextStarted(main), 302);
+        assertStarted(nextStarted(main), GoodsDetailsActivity.class, 302);
         row(grid, 12).performClick();
-        assertGoods(nextStarted(main), 907);
+        assertStarted(nextStarted(main), GoodsDetailsActivity.class, 907);
     }
 
     @Test
@@ -66,15 +79,13 @@ public class ShopBrowseTest extends AppTestCase {
                 server.store().reviews.add(r);
             }
         }
-        GoodsDetailsActivity d = goods(301);
-        waitUntil(() -> "(13)".equals(text(d.getWindow().getDecorView(), R.id.tv_user_rep_number)));
+        GoodsDetailsActivity d = start(GoodsDetailsActivity.class, goodsIntent(301));
+        waitUntil(() -> "(13)".equals(shown(d, R.id.tv_user_rep_number)));
         d.findViewById(R.id.all_comment_rl).performClick();
         AllGoodsDetailCommentActivity all = start(AllGoodsDetailCommentActivity.class, nextStarted(d));
-        View root = all.getWindow().getDecorView();
         RecyclerView list = all.findViewById(R.id.infos_rv_list);
         waitUntil(() -> list.getAdapter().getItemCount() == 10);
-        assertEquals("蜜友评价(13)", text(root, R.id.tv_pagetitle));
-        assertEquals("推荐指数46%", text(root, R.id.tv_haop));
+        assertEquals("蜜友评价(13) 推荐指数46%", shown(all, R.id.tv_pagetitle) + " " + shown(all, R.id.tv_haop));
         assertEquals("评价10", text(row(list, 0), R.id.tv_content));
         assertEquals("一度百花蜜 500g 500g 瓶装", text(row(list, 0), R.id.tv_title));
         SmartRefreshLayout refresh = all.findViewById(R.id.refreshLayout);
@@ -87,39 +98,10 @@ public class ShopBrowseTest extends AppTestCase {
         refresh.autoRefresh();
         waitUntil(() -> list.getAdapter().getItemCount() == 10);
 
-        // 没有评价的商品不打开评价页
-        GoodsDetailsActivity none = goods(303);
-        waitUntil(() -> "(0)".equals(text(none.getWindow().getDecorView(), R.id.tv_user_rep_number)));
+        GoodsDetailsActivity none = start(GoodsDetailsActivity.class, goodsIntent(303));
+        waitUntil(() -> "(0)".equals(shown(none, R.id.tv_user_rep_number)));
         none.findViewById(R.id.all_comment_rl).performClick();
         assertEquals("暂无评论", toast());
         assertNull(nextStarted(none));
-    }
-
-    private GoodsDetailsActivity goods(int id) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailsActivity.class);
-        intent.putExtra("REQUEST_CODE_ID", id);
-        return start(GoodsDetailsActivity.class, intent);
-    }
-
-    private static void assertGoods(Intent intent, int id) {
-        assertEquals(GoodsDetailsActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals(id, intent.getIntExtra("REQUEST_CODE_ID", 0));
-    }
-
-    private void addGoods(int id, String name) {
-        Store st = server.store();
-        Store.Goods g = new Store.Goods();
-        g.id = id;
-        g.name = name;
-        g.labelId = 1;
-        Store.Spec sp = new Store.Spec();
-        sp.id = id * 10;
-        sp.goodsId = id;
-        sp.price = 1000;
-        sp.inventory = 5;
-        sp.color = "瓶装";
-        g.specs.add(sp);
-        st.goods.put(id, g);
-        st.specs.put(sp.id, sp);
     }
 }
