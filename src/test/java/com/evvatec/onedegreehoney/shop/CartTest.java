@@ -122,7 +122,7 @@ public class CartTest extends AppTestCase {
 
         // 全选后重新加载清空选择, 下一次全选选中全部
         all.performClick();
-        ((SmartRefreshLayout) car.findViewById(R.id.refreshLayout)).autoRefresh();
+        waitUntil(((SmartRefreshLayout) car.findViewById(R.id.refreshLayout))::autoRefresh);
         waitUntil(() -> "0.00".equals(shown(car, R.id.tv_price)));
         settle();
         all.performClick();

@@ -52,7 +52,8 @@ public class ShopBrowseTest extends AppTestCase {
         waitUntil(() -> grid.getAdapter().getItemCount() == 1 + 10 && pinned.getAdapter().getItemCount() == 3
                 && banner.getAdapter() != null && banner.getAdapter().getCount() == 2);
         assertEquals("一度百花蜜 新蜜上市", text(root, R.id.banner_content_tv));
-        ((SmartRefreshLayout) root.findViewById(R.id.refreshLayout)).autoLoadmore();
+        SmartRefreshLayout refresh = root.findViewById(R.id.refreshLayout);
+        waitUntil(refresh::autoLoadmore);
         waitUntil(() -> grid.getAdapter().getItemCount() == 1 + 12);
 
         banner.getChildAt(0).performClick();
@@ -89,13 +90,11 @@ public class ShopBrowseTest extends AppTestCase {
         assertEquals("评价10", text(row(list, 0), R.id.tv_content));
         assertEquals("一度百花蜜 500g 500g 瓶装", text(row(list, 0), R.id.tv_title));
         SmartRefreshLayout refresh = all.findViewById(R.id.refreshLayout);
-        refresh.autoLoadmore();
+        waitUntil(refresh::autoLoadmore);
         waitUntil(() -> list.getAdapter().getItemCount() == 13);
-        settle();
-        refresh.autoLoadmore();
-        settle();
+        waitUntil(refresh::autoLoadmore);
+        waitUntil(refresh::autoRefresh);
         assertEquals(13, list.getAdapter().getItemCount());
-        refresh.autoRefresh();
         waitUntil(() -> list.getAdapter().getItemCount() == 10);
 
         GoodsDetailsActivity none = start(GoodsDetailsActivity.class, goodsIntent(303));
