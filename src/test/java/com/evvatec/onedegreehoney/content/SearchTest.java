@@ -53,7 +53,9 @@ public class SearchTest extends AppTestCase {
     }
 
     private static boolean first(RecyclerView list, int id, String text) {
-        return list.getAdapter().getItemCount() > 0 && text.equals(text(row(list, 0), id));
+        // 切换类型时旧行可能仍在列表中，没有该 id
+        return list.getAdapter().getItemCount() > 0 && row(list, 0).findViewById(id) != null
+                && text.equals(text(row(list, 0), id));
     }
 
     @Test
