@@ -289,17 +289,17 @@ public class AccountTest extends AppTestCase {
         }
     }
 
-    private static String wrong(String code) {
+    static String wrong(String code) {
         return code.equals("000000") ? "111111" : "000000";
     }
 
-    private static void install(String pkg) {
+    static void install(String pkg) {
         PackageInfo info = new PackageInfo();
         info.packageName = pkg;
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
     }
 
-    private static void pickDate(Activity a, int id, int year, int month, int day) {
+    static void pickDate(Activity a, int id, int year, int month, int day) {
         click(a, id);
         DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
         d.updateDate(year, month, day);
@@ -307,17 +307,17 @@ public class AccountTest extends AppTestCase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void clickRow(RecyclerView rv, int position) {
+    static void clickRow(RecyclerView rv, int position) {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 4000);
         rv.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
-    private static void click(Activity a, int id) {
+    static void click(Activity a, int id) {
         a.findViewById(id).performClick();
     }
 
-    private static void set(Activity a, int id, String text) {
+    static void set(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
     }
 }

@@ -44,6 +44,12 @@ import java.util.Collections;
 
 import stubserver.Store;
 
+import static com.evvatec.onedegreehoney.account.AccountTest.click;
+import static com.evvatec.onedegreehoney.account.AccountTest.clickRow;
+import static com.evvatec.onedegreehoney.account.AccountTest.install;
+import static com.evvatec.onedegreehoney.account.AccountTest.pickDate;
+import static com.evvatec.onedegreehoney.account.AccountTest.set;
+import static com.evvatec.onedegreehoney.account.AccountTest.wrong;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -265,39 +271,7 @@ public class ProfileTest extends AppTestCase {
         shadowOf(caller).receiveResult(request, s.getResultCode(), s.getResultIntent());
     }
 
-    private static String wrong(String code) {
-        return code.equals("000000") ? "111111" : "000000";
-    }
-
-    private static void install(String pkg) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = pkg;
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
-    }
-
-    private static void pickDate(Activity a, int id, int year, int month, int day) {
-        click(a, id);
-        DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        d.updateDate(year, month, day);
-        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void clickRow(RecyclerView rv, int position) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 4000);
-        rv.findViewHolderForAdapterPosition(position).itemView.performClick();
-    }
-
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-    }
-
-    private static void set(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
     }
 }
