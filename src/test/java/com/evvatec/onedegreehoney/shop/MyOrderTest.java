@@ -134,7 +134,9 @@ public class MyOrderTest extends AppTestCase {
             server.store().collects.add(c);
         }
         orders.findViewById(R.id.order_cellect_tv).performClick();
-        waitUntil(() -> count(orders, R.id.shop_cart_goods_rv_list) == 2);
+        // 订单行换成收藏商品行后才读
+        waitUntil(() -> count(orders, R.id.shop_cart_goods_rv_list) == 2
+                && rows(orders.findViewById(R.id.shop_cart_goods_rv_list)).get(0).findViewById(R.id.centent_tv) != null);
         List<View> goods = rows(orders.findViewById(R.id.shop_cart_goods_rv_list));
         assertEquals("蜂箱套装（十框）", text(goods.get(0), R.id.centent_tv));
         assertEquals("枣花蜜 1kg", text(goods.get(1), R.id.centent_tv));

@@ -100,7 +100,7 @@ public class ShopBrowseTest extends AppTestCase {
         GoodsDetailsActivity none = start(GoodsDetailsActivity.class, goodsIntent(303));
         waitUntil(() -> "(0)".equals(shown(none, R.id.tv_user_rep_number)));
         none.findViewById(R.id.all_comment_rl).performClick();
-        assertEquals("暂无评论", toast());
+        waitUntil(() -> "暂无评论".equals(toast()));
         assertNull(nextStarted(none));
     }
 }
