@@ -27,6 +27,8 @@ import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import okhttp3.Dispatcher;
+
 import stubserver.Server;
 
 import static org.junit.Assert.fail;
@@ -70,24 +72,39 @@ public abstract class AppTestCase {
         System.clearProperty(OkGo.BASE_URL_PROPERTY);
     }
 
-    /** Runs the main looper until the condition holds, while the app's requests reach the server. */
+    /**
+     * Runs the main looper until the condition holds, while the app's requests reach the server, then lets the
+     * requests still in flight finish. A view or fragment that the condition reads and that is not there yet
+     * (an exception) counts as "not yet".
+     */
     protected void waitUntil(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 30000;
+        Exception last = null;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (condition.call()) return;
-            if (System.currentTimeMillis() > end) fail("timed out");
+            try {
+                if (condition.call()) break;
+                last = null;
+            } catch (Exception e) {
+                last = e;
+            }
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out", last);
             Thread.sleep(10);
         }
+        settle();
     }
 
-    /** Lets pending requests finish: the main looper runs until the server has been quiet a moment. */
+    /** Lets pending requests finish: the main looper runs until no request is in flight and nothing is due on it. */
     protected void settle() throws Exception {
-        for (int i = 0; i < 30; i++) {
+        Dispatcher requests = OkGo.getInstance().getOkHttpClient().dispatcher();
+        long end = System.currentTimeMillis() + 30000;
+        for (int quiet = 0; quiet < 5; ) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
+            boolean idle = requests.runningCallsCount() + requests.queuedCallsCount() == 0;
+            quiet = idle && shadowOf(Looper.getMainLooper()).isIdle() ? quiet + 1 : 0;
+            if (System.currentTimeMillis() > end) fail("requests still in flight");
         }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Logs in through the login screen, as a user would; the seed's demo user by default. */
