@@ -93,8 +93,8 @@ public class ShopBrowseTest extends AppTestCase {
         waitUntil(refresh::autoLoadmore);
         waitUntil(() -> list.getAdapter().getItemCount() == 13);
         waitUntil(refresh::autoLoadmore);
-        waitUntil(refresh::autoRefresh);
         assertEquals(13, list.getAdapter().getItemCount());
+        waitUntil(refresh::autoRefresh);
         waitUntil(() -> list.getAdapter().getItemCount() == 10);
 
         GoodsDetailsActivity none = start(GoodsDetailsActivity.class, goodsIntent(303));
