@@ -29,6 +29,7 @@ import java.util.List;
 import stubserver.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -130,6 +131,11 @@ public class CommentTest extends AppTestCase {
             assertEquals(501, last().parentId);
             assertEquals(101, last().contentId);
         }
+        // 空白回复被服务端拒绝: 加载框随之关闭
+        replies.findViewById(R.id.comment_tv).performClick();
+        send(replies, " ");
+        waitUntil(() -> "内容不能为空".equals(toast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -323,7 +323,7 @@ public class CommentDetailsActivity extends BaseFragmentActivity implements IHom
 
     @Override
     public void showErrorInfo(int code, String devMsg) {
-
+        DialogUtil.DismissDialogLiading();
     }
 
     @Override
