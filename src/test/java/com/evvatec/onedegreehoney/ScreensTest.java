@@ -84,6 +84,7 @@ public class ScreensTest extends AppTestCase {
                 {"views.activity.publish.SelectCircleActivity", true, new Object[]{}},
                 {"views.activity.setting.FixPassWordActivity", true, new Object[]{}},
                 {"views.activity.setting.HelpCenterActivity", true, new Object[]{}},
+                {"views.activity.setting.SettingMainActivity", true, new Object[]{}},
                 {"views.activity.shopping.AddAddressActivity", true, new Object[]{}},
                 {"views.activity.shopping.AddressManagerActivity", true, new Object[]{}},
                 {"views.activity.shopping.AllGoodsDetailCommentActivity", false, new Object[]{"REQUEST_CODE_ID", 301, "REQUEST_CODE_TITLE", "2", "REQUEST_CODE_ZHISHU", "90%", "REQUEST_CODE_GOODSNAME", "一度百花蜜 500g"}},

@@ -28,6 +28,7 @@ import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -113,8 +114,10 @@ public class SettingsTest extends AppTestCase {
         help.findViewById(R.id.iv_help_back).performClick();
         assertTrue(help.isFinishing());
         AboutUsActivity about = start(AboutUsActivity.class);
-        assertTrue(text(about.getWindow().getDecorView(), R.id.current_version_name_tv).startsWith("当前版本 v "));
+        assertEquals("当前版本 v 1.0", text(about.getWindow().getDecorView(), R.id.current_version_name_tv));
         login();
+        // 清单里登记了本页 (在打开它之前查: 打开时 Robolectric 会补登记)
+        assertNotNull(about.getPackageManager().resolveActivity(new Intent(about, SettingMainActivity.class), 0));
         SettingMainActivity menu = start(SettingMainActivity.class);
         menu.findViewById(R.id.rl_setting_fix_password).performClick();
         assertEquals(FixPassWordActivity.class.getName(), nextStarted(menu).getComponent().getClassName());
