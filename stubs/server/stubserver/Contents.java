@@ -292,8 +292,10 @@ class Contents {
     private Object detail(Req r, int kind) {
         Store.Content c = st.contents.get(num(r.pathId));
         if (c == null || c.kind != kind || !visible(c, r.viewer)) throw fail("内容不存在");
+        // 答的是加一之前的浏览数：详情页返回时自己再加一
+        JSONObject o = st.content(c, r.viewer);
         c.browse++;
-        return st.content(c, r.viewer);
+        return o;
     }
 
     /** type 0 articles and videos, 1 articles, 2 videos of both kinds */

@@ -82,5 +82,9 @@ public class ArticleDetailTest extends AppTestCase {
         Intent item = nextStarted(detail);
         assertEquals(GoodsDetailsActivity.class.getName(), item.getComponent().getClassName());
         assertEquals(301, item.getIntExtra("REQUEST_CODE_ID", 0));
+        // 返回首页: 行里的浏览数与服务端相同
+        detail.findViewById(R.id.ib_back).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("321", text(feed.findViewHolderForAdapterPosition(5).itemView, R.id.tv_watch_num));
     }
 }

@@ -50,5 +50,9 @@ public class VideoDetailTest extends AppTestCase {
         synchronized (server.store()) {
             assertEquals(401, server.store().contents.get(201).browse);
         }
+        // 返回首页: 行里的浏览数与服务端相同
+        detail.findViewById(R.id.ib_back).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("401", text(feed.findViewHolderForAdapterPosition(2).itemView, R.id.tv_ls_number));
     }
 }
