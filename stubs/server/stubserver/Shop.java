@@ -284,8 +284,9 @@ class Shop {
             if (v.goodsId != goodsId) continue;
             if (v.grade >= 4) good++;
             List<JSONObject> pics = new ArrayList<>();
-            for (Store.FileRec f : st.files.values()) {
-                if (v.jointId != null && v.jointId.equals(f.jointId) && f.ownerId == v.userId) pics.add(obj("id", f.id, "filePath", f.path));
+            for (int id : v.picIds) {
+                Store.FileRec f = st.files.get(id);
+                if (f != null && f.ownerId == v.userId) pics.add(obj("id", f.id, "filePath", f.path));
             }
             Store.User u = st.users.get(v.userId);
             out.add(obj("id", v.id, "commentContent", v.text, "created", v.created, "commentUser", u == null ? null : st.user(u, r.viewer),
@@ -330,6 +331,8 @@ class Shop {
             rv.specAndCol = e.getString("goodsTag");
             rv.goodsName = e.getString("goodsName");
             rv.jointId = e.getString("jointId");
+            // 评价的图片取自随评价发来的 photoSendPoList (占位的 + 号格 id 为 0)
+            for (JSONObject p : Store.list(e.getJSONArray("photoSendPoList"))) if (p.getIntValue("id") > 0) rv.picIds.add(p.getIntValue("id"));
             rv.orderTime = os.get(i).submitTime;
             st.reviews.add(rv);
         }

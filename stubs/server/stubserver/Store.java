@@ -114,6 +114,7 @@ public class Store {
     public static class Review {
         public int id, goodsId, userId, grade;
         public String text, created, specAndCol, goodsName, orderTime, jointId;
+        public List<Integer> picIds = new ArrayList<>();
     }
 
     /** Purchase line: kind "cart", "direct" or "ordered" (§4.5). Prices in cents. */

@@ -103,6 +103,8 @@ public class EvaluateTest extends AppTestCase {
         // a sixth photo is refused
         tiles(e, 0).get(5).findViewById(R.id.upload_image).performClick();
         assertEquals("最多允许上传5张图片！", toast());
+        // 发送前删掉一张: 评价上只有留下的四张
+        tiles(e, 0).get(0).findViewById(R.id.remove_image).performClick();
         addPhoto(e, 1);
 
         e.findViewById(R.id.tv_right).performClick();
@@ -135,6 +137,7 @@ public class EvaluateTest extends AppTestCase {
         waitUntil(() -> count(goods, R.id.inforeply_rv_list) == 1);
         View review = rows(goods.findViewById(R.id.inforeply_rv_list)).get(0);
         assertEquals("结晶细腻，很香", text(review, R.id.tv_content));
+        assertEquals(4, ((ViewGroup) review.findViewById(R.id.nineGrid)).getChildCount());
         assertEquals("(3)", text(goods.getWindow().getDecorView(), R.id.tv_user_rep_number));
     }
 }
