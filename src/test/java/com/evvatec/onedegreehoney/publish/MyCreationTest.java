@@ -62,7 +62,8 @@ public class MyCreationTest extends AppTestCase {
 
         mine.findViewById(R.id.mycreation_public_tv).performClick();
         waitUntil(() -> count(list) == 10 && "我的视频".equals(titles(list).get(0)));
-        row(list, "我的视频").performLongClick();
+        // 长按已处理: 松手时不再打开该条
+        assertTrue(row(list, "我的视频").performLongClick());
         Dialog ask = ShadowDialog.getLatestDialog();
         assertEquals("确认删除该内容吗？删除后不可恢复", text(ask.getWindow().getDecorView(), R.id.title_tv));
         ask.findViewById(R.id.delete_white_rel).performClick();

@@ -265,7 +265,7 @@ public class MyCreationActivity extends BaseFragmentActivity implements IHomeCon
                         break;
                 }
 
-                return false;
+                return true;
             }
         });
         //长按删除
