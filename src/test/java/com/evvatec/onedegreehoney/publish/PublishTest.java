@@ -198,7 +198,7 @@ public class PublishTest extends AppTestCase {
             assertEquals("蜂蜜写完了", c.title);
             assertEquals("还没写完<img src=\"" + file(pic).path + "\"/>写完了", c.html);
         }
-        mine.findViewById(R.id.mycreation_drafts_tv).performClick();
+        // 回到草稿箱: 发布的草稿已不在列表里
         waitUntil(() -> titles(list).equals(Arrays.asList("我的第一篇草稿")));
         mine.findViewById(R.id.mycreation_public_tv).performClick();
         waitUntil(() -> "蜂蜜写完了".equals(titles(list).get(0)));

@@ -22,6 +22,7 @@ import com.evvatec.onedegreehoney.model.entity.home.CircleBean;
 import com.evvatec.onedegreehoney.model.entity.home.article.ActiclePro;
 import com.evvatec.onedegreehoney.model.entity.upload.FileTypeUrl;
 import com.evvatec.onedegreehoney.model.entity.upload.PhotoSendPo;
+import com.evvatec.onedegreehoney.model.entity.user.UserPro;
 import com.evvatec.onedegreehoney.present.ContentPresenterImp;
 import com.evvatec.onedegreehoney.utils.DialogUtil;
 import com.evvatec.onedegreehoney.utils.ImageUtil;
@@ -35,6 +36,8 @@ import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lzy.okgo.model.HttpParams;
 import com.sendtion.xrichtext.RichTextEditor;
+
+import org.simple.eventbus.EventBus;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -411,6 +414,8 @@ public class PublishArticleActivity extends BaseFragmentActivity implements IHom
             tv_load.setText("视频上传成功");
         } else if (code == PresenterUtil.CONTENT_LIST_16) {
             ToastUtil.TextToast(mContext, mDraft == 1 ? "已保存到草稿箱" : "发布成功");
+            // 我的创作等列表收到 REGISTER_OK 后重新加载
+            EventBus.getDefault().post(new UserPro(), "REGISTER_OK");
             finish();
         }
     }
