@@ -31,8 +31,8 @@ public class VideoDetailTest extends AppTestCase {
         VideoDetailsActivity detail = start(VideoDetailsActivity.class, nextStarted(main));
 
         RecyclerView list = detail.findViewById(R.id.inforeply_rv_list);
-        waitUntil(() -> list.getChildCount() > 0);
-        View header = list.getChildAt(0);
+        waitUntil(() -> list.findViewHolderForAdapterPosition(0) != null);
+        View header = list.findViewHolderForAdapterPosition(0).itemView;
         RecyclerView recs = header.findViewById(R.id.recommends_rv_list);
         waitUntil(() -> "走进百花蜂场".equals(text(header, R.id.tv_title)) && recs.getAdapter().getItemCount() == 4
                 && list.getAdapter().getItemCount() == 2 && detail.findViewById(R.id.show_more_goods_iv).getVisibility() == View.VISIBLE);
