@@ -41,6 +41,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 
 import stubserver.Store;
 
@@ -151,10 +153,21 @@ public class ProfileTest extends AppTestCase {
         install("com.tencent.mobileqq");
         click(pc, R.id.tv_wx);
         assertEquals("授权取消", toast());
-        UMShareAPI.setProfile(Collections.singletonMap("openid", "wx-open-2"));
+        Map<String, String> wx = new HashMap<>();
+        wx.put("openid", "wx-open-2");
+        wx.put("unionid", "wx-union-2");
+        UMShareAPI.setProfile(wx);
         click(pc, R.id.tv_wx);
         waitUntil(() -> "解除绑定".equals(text(pc, R.id.tv_wx)));
         assertEquals("绑定成功", toast());
+        // 退出后用绑定的微信登录
+        click(start(SettingActivity.class), R.id.exit_login_rel);
+        LoginActivity wxLogin = start(LoginActivity.class);
+        UMShareAPI.setProfile(wx);
+        click(wxLogin, R.id.iv_weixin);
+        waitUntil(wxLogin::isFinishing);
+        assertEquals("登录成功", toast());
+        assertEquals(2, UserDataUtil.getUser(wxLogin).getId());
         UMShareAPI.setProfile(Collections.singletonMap("uid", "wb-2"));
         click(pc, R.id.tv_sina);
         waitUntil(() -> "解除绑定".equals(text(pc, R.id.tv_sina)));
@@ -163,7 +176,7 @@ public class ProfileTest extends AppTestCase {
         waitUntil(() -> "该账号已绑定其他用户".equals(toast()));
         assertEquals("去绑定", text(pc, R.id.tv_qq));
         synchronized (server.store()) {
-            assertEquals("wx-open-2 wb-2", server.store().users.get(2).binds[2] + " " + server.store().users.get(2).binds[3]);
+            assertEquals("wx-union-2 wb-2", server.store().users.get(2).binds[2] + " " + server.store().users.get(2).binds[3]);
         }
 
         click(pc, R.id.tv_wx);

@@ -544,7 +544,7 @@ public class PersonCentreActivity extends BaseFragmentActivity implements IHomeC
             DialogUtil.DismissDialogLiading();
             String bindId;
             if (mLoginType == 2) {
-                bindId = map.get("openid");
+                bindId = map.get("unionid");
             } else if (mLoginType == 3) {
                 bindId = map.get("uid");
             } else {
