@@ -20,6 +20,7 @@ import com.evvatec.onedegreehoney.views.activity.mine.OrderDetailsForFinishActiv
 import com.evvatec.onedegreehoney.views.activity.mine.OrderDetailsForShouHuoActivity;
 import com.evvatec.onedegreehoney.views.activity.mine.OrderDetailsForWaitPayActivity;
 import com.evvatec.onedegreehoney.views.activity.mine.SeeLogisticsActivity;
+import com.evvatec.onedegreehoney.views.activity.shopping.AddressManagerActivity;
 import com.evvatec.onedegreehoney.views.activity.shopping.ButNowActivity;
 import com.evvatec.onedegreehoney.views.activity.shopping.SelectPayWayActivity;
 import com.evvatec.onedegreehoney.views.activity.web.SysetmWebActivity;
@@ -284,6 +285,15 @@ public class MyOrderTest extends AppTestCase {
         waitUntil(() -> count(buy, R.id.recommends_rv_list) == 2);
         assertEquals("109.00", text(root(buy), R.id.tv_price_count));
         waitUntil(() -> text(root(buy), R.id.tv_username).equals("小蜜"));
+        // 换成浙江的地址: 运费按整单重算
+        buy.findViewById(R.id.receive_goods_address_rel).performClick();
+        Intent pick = shadowOf(buy).getNextStartedActivityForResult().intent;
+        AddressManagerActivity mgr = start(AddressManagerActivity.class, pick);
+        waitUntil(() -> count(mgr, R.id.address_rv_list) == 2);
+        GoodsDetailsTest.row(mgr.findViewById(R.id.address_rv_list), 1).findViewById(R.id.title_base_ll).performClick();
+        shadowOf(buy).receiveResult(pick, shadowOf(mgr).getResultCode(), shadowOf(mgr).getResultIntent());
+        waitUntil(() -> "¥ 10.00".equals(text(root(buy), R.id.tv_yprice)));
+        assertEquals("119.00", text(root(buy), R.id.tv_price_count));
         buy.findViewById(R.id.to_pay_tv).performClick();
         waitUntil(() -> "订单提交成功".equals(toast()));
         SelectPayWayActivity pay = open(buy, SelectPayWayActivity.class);
@@ -295,6 +305,7 @@ public class MyOrderTest extends AppTestCase {
             assertEquals(2, o.lines.size());
             assertEquals(301, o.lines.get(0).goodsId);
             assertEquals(2, o.lines.get(1).number);
+            assertEquals(11900, o.payAmount() + o.carriage);
         }
 
         // 天然蜂蜡块 is no longer on sale

@@ -1,11 +1,13 @@
 package com.evvatec.onedegreehoney.shop;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import com.evvatec.onedegreehoney.AppTestCase;
 import com.evvatec.onedegreehoney.R;
+import com.evvatec.onedegreehoney.views.activity.shopping.AddAddressActivity;
 import com.evvatec.onedegreehoney.views.activity.shopping.AddressManagerActivity;
 import com.evvatec.onedegreehoney.views.activity.shopping.ButNowActivity;
 import com.evvatec.onedegreehoney.views.activity.shopping.OrderInvoiceInfoActivity;
@@ -13,9 +15,11 @@ import com.evvatec.onedegreehoney.views.activity.shopping.SelectPayWayActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 
 import stubserver.Store;
 
@@ -57,7 +61,7 @@ public class OrderFillTest extends AppTestCase {
         buy.findViewById(R.id.tv_go_add_fapiao).performClick();
         Intent ask = shadowOf(buy).getNextStartedActivityForResult().intent;
         OrderInvoiceInfoActivity invoice = start(OrderInvoiceInfoActivity.class, ask);
-        assertEquals("143.00 联系客服: 400-800-1234", shown(invoice, R.id.tv_price) + " " + shown(invoice, R.id.tv_tel));
+        assertEquals("153.00 联系客服: 400-800-1234", shown(invoice, R.id.tv_price) + " " + shown(invoice, R.id.tv_tel));
         invoice.findViewById(R.id.invoice_company_tv).performClick();
         ((EditText) invoice.findViewById(R.id.et_username)).setText("一度蜂业有限公司");
         invoice.findViewById(R.id.commit_rel).performClick();
@@ -102,6 +106,34 @@ public class OrderFillTest extends AppTestCase {
         settle();
         synchronized (server.store()) {
             assertEquals(orders, server.store().orders.size());
+        }
+
+        // 从地址列表添加第一个地址 (新疆), 运费随之重算
+        buy.findViewById(R.id.receive_goods_address_rel).performClick();
+        AddressManagerActivity mgr = start(AddressManagerActivity.class, shadowOf(buy).getNextStartedActivityForResult().intent);
+        mgr.findViewById(R.id.add_address_rel).performClick();
+        AddAddressActivity add = start(AddAddressActivity.class, nextStarted(mgr));
+        ((EditText) add.findViewById(R.id.et_username)).setText("老王");
+        ((EditText) add.findViewById(R.id.et_tel)).setText("13800000002");
+        for (int field : new int[]{R.id.tv_province, R.id.tv_city, R.id.tv_county}) {
+            Dialog before = ShadowDialog.getLatestDialog();
+            add.findViewById(field).performClick();
+            waitUntil(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().findViewById(R.id.more_goodsList_lv) != null);
+            RecyclerView regions = ShadowDialog.getLatestDialog().findViewById(R.id.more_goodsList_lv);
+            row(regions, regions.getAdapter().getItemCount() - 1).performClick();
+        }
+        ((EditText) add.findViewById(R.id.et_address)).setText("中山路 8 号");
+        add.findViewById(R.id.commit_rel).performClick();
+        waitUntil(() -> "¥ 25.00".equals(shown(buy, R.id.tv_yprice)));
+        assertEquals("中山路 8 号|¥ 176.00|¥ 25.00|201.00", amounts(buy));
+        buy.findViewById(R.id.tv_go_add_fapiao).performClick();
+        OrderInvoiceInfoActivity invoice = start(OrderInvoiceInfoActivity.class, shadowOf(buy).getNextStartedActivityForResult().intent);
+        assertEquals("201.00", shown(invoice, R.id.tv_price));
+        buy.findViewById(R.id.to_pay_tv).performClick();
+        waitUntil(() -> "订单提交成功".equals(toast()));
+        synchronized (server.store()) {
+            Store.Order o = server.store().orders.get(Collections.max(server.store().orders.keySet()));
+            assertEquals(20100, o.payAmount() + o.carriage);
         }
     }
 

@@ -98,10 +98,6 @@ public class ButNowActivity extends BaseFragmentActivity implements IHomeContent
      * List.toString gives the bracketed form, e.g. ids 3 and 7 become "[3, 7]".
      */
     private List<Integer> mCarId = new ArrayList<>();
-    /**
-     * Used for the freight request when there is no cart list. "[" + mId + "]" matches the
-     * List.toString format, e.g. 42 becomes "[42]".
-     */
     private int mId;  //首个订单商品的id
     private String mOrderNumber;
     private int mPayType;
@@ -113,6 +109,7 @@ public class ButNowActivity extends BaseFragmentActivity implements IHomeContent
     private int mAddressId;
     private String mYfPrice;
     private boolean isInvoice;//是否开发票
+    private boolean isAddAddress;//地址列表有改动
     private InvoiceInfo mInvoiceInfo ;
     private String serviceWeixin,serviceTel;
 
@@ -230,6 +227,9 @@ public class ButNowActivity extends BaseFragmentActivity implements IHomeContent
             AddressBean addressBean = (AddressBean) baseBean;
             if (!TextUtils.isEmpty(addressBean.getName())) {
                 setDataView(addressBean);
+                if (isAddAddress) {//重新计算运费
+                    getGoodsPrice(addressBean.getProvince(), addressBean.getCity());
+                }
             } else {
                 tv_username.setText("请添加收货地址");
                 tv_tel.setText("");
@@ -257,7 +257,6 @@ public class ButNowActivity extends BaseFragmentActivity implements IHomeContent
             List<OrderBean> list = addOrderInfoPo.getRows();
 
             if (list.size() > 0) {
-                // The first row's id is what getGoodsPrice sends when no cart list was passed in.
                 mId = list.get(0).getId();
             }
 
@@ -282,9 +281,10 @@ public class ButNowActivity extends BaseFragmentActivity implements IHomeContent
             }
 
         } else if (PresenterUtil.CONTENT_LIST_17 == code) {//重新计算运费
-            // A freight recomputation updates only the displayed total and freight.
+            // A freight recomputation updates the displayed total and freight, and mPrice.
             // mActualPayAmount and mYfPrice keep their prepurchase values.
             AddOrderInfoPo addOrderInfoPo = (AddOrderInfoPo) baseBean;
+            mPrice = addOrderInfoPo.getActualPayAmount() + "";
             tv_price_count.setText(addOrderInfoPo.getActualPayAmount() + "");
             tv_yprice.setText("¥ " + addOrderInfoPo.getCarriage());
         }
@@ -378,12 +378,11 @@ public class ButNowActivity extends BaseFragmentActivity implements IHomeContent
         HttpParams params = new HttpParams();
         params.put("province", province);
         params.put("city", city);
-        // The cart ids are used when they were passed in. Otherwise only the first order row's id
-        // is sent.
+        // The cart ids are used when they were passed in. Otherwise the order's rows are sent.
         if (mCarIdList != null) {
             params.put("pgiIds", mCarIdList.toString());//产品颜色和尺码的组合ID列表
         } else {
-            params.put("pgiIds", "[" + mId + "]");//产品颜色和尺码的组合ID列表
+            params.put("pgiIds", mCarId.toString());//产品颜色和尺码的组合ID列表
         }
         mPresenter.queryPostHttpData(params, new TypeReference<AddOrderInfoPo>() {
         }.getType(), "https://www.store.example/miwebproj/api/purchaseAdmin/recomputeFee", PresenterUtil.CONTENT_LIST_17);
@@ -435,11 +434,12 @@ public class ButNowActivity extends BaseFragmentActivity implements IHomeContent
     }
 
     /**
-     * Posts tagged ADD_ADDRESS reload the default address. POST mode delivers the event on the
-     * thread that posted it.
+     * Posts tagged ADD_ADDRESS reload the default address and its freight. POST mode delivers the
+     * event on the thread that posted it.
      */
     @Subscriber(mode = ThreadMode.POST, tag = "ADD_ADDRESS")
     private void openDrawerInMainActivity(String ok) {
+        isAddAddress = true;
         startHtppDtata();
 
     }
