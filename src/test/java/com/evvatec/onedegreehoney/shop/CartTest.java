@@ -86,11 +86,11 @@ public class CartTest extends AppTestCase {
         assertEquals(Arrays.asList("3031x1", "3011x2"), cart());
 
         row(list, 1).performClick();
-        assertEquals("118.0", shown(car, R.id.tv_price));
+        assertEquals("118.00", shown(car, R.id.tv_price));
         row(list, 0).performClick();
-        assertEquals("143.0", shown(car, R.id.tv_price));
+        assertEquals("143.00", shown(car, R.id.tv_price));
         row(list, 0).performClick();
-        assertEquals("118.0", shown(car, R.id.tv_price));
+        assertEquals("118.00", shown(car, R.id.tv_price));
 
         car.findViewById(R.id.confirm_tv).performClick();
         Intent buy = nextStarted(car);
@@ -102,6 +102,11 @@ public class CartTest extends AppTestCase {
     @Test
     public void selectAllFollowsSingleSelectionsAndReloads() throws Exception {
         login();
+        // 9.90 + 12.80 显示两位小数
+        synchronized (server.store()) {
+            server.store().specs.get(3011).price = 990;
+            server.store().specs.get(3021).price = 1280;
+        }
         cartLine(server.store(), 3011, 1);
         cartLine(server.store(), 3021, 1);
         ShopCarActivity car = start(ShopCarActivity.class);
@@ -109,14 +114,14 @@ public class CartTest extends AppTestCase {
         View all = own(car.getWindow().getDecorView(), R.id.if_selected_iv);
         waitUntil(() -> list.getAdapter().getItemCount() == 2);
         all.performClick();
-        assertEquals("147.0", shown(car, R.id.tv_price));
+        assertEquals("22.70", shown(car, R.id.tv_price));
         all.performClick();
         assertEquals("0.00", shown(car, R.id.tv_price));
 
         // 逐个选满后, 全选按钮取消全部
         row(list, 0).performClick();
         row(list, 1).performClick();
-        assertEquals("147.0", shown(car, R.id.tv_price));
+        assertEquals("22.70", shown(car, R.id.tv_price));
         all.performClick();
         assertEquals("0.00", shown(car, R.id.tv_price));
 
@@ -126,7 +131,7 @@ public class CartTest extends AppTestCase {
         waitUntil(() -> "0.00".equals(shown(car, R.id.tv_price)));
         settle();
         all.performClick();
-        assertEquals("147.0", shown(car, R.id.tv_price));
+        assertEquals("22.70", shown(car, R.id.tv_price));
     }
 
     private GoodsDetailsActivity goods(int id) throws Exception {

@@ -129,7 +129,7 @@ public class ShopCarActivity extends BaseFragmentActivity implements IHomeConten
         }
         shopCartGoodsRVAdapter.notifyDataSetChanged();
         if (isShow) {//全选
-            tv_price.setText(pricec + "");
+            tv_price.setText(String.format("%.2f", pricec));
             if_selected_iv.setImageDrawable(getResources().getDrawable(R.mipmap.selected_circle_no_grey_ic));
         } else {
             tv_price.setText("0.00");
@@ -167,7 +167,7 @@ public class ShopCarActivity extends BaseFragmentActivity implements IHomeConten
         }
 
         mIsShow = isShow;
-        tv_price.setText(pricec + "");
+        tv_price.setText(String.format("%.2f", pricec));
         if (isShow) {
             if_selected_iv.setImageDrawable(getResources().getDrawable(R.mipmap.selected_circle_no_grey_ic));
         } else {
