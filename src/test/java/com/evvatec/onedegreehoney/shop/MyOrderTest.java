@@ -26,7 +26,10 @@ import com.evvatec.onedegreehoney.views.activity.shopping.SelectPayWayActivity;
 import com.evvatec.onedegreehoney.views.activity.web.SysetmWebActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -267,11 +270,21 @@ public class MyOrderTest extends AppTestCase {
     @Test
     public void unpaidOrderIsCancelledWhenPayTimeRunsOut() throws Exception {
         MyOrderActivity orders = orders();
-        OrderDetailsForWaitPayActivity d = details(orders, "202403160001", OrderDetailsForWaitPayActivity.class);
+        orderRow(orders, "202403160001").performClick();
+        ActivityController<OrderDetailsForWaitPayActivity> c = Robolectric.buildActivity(OrderDetailsForWaitPayActivity.class, nextStarted(orders)).setup();
+        OrderDetailsForWaitPayActivity d = c.get();
+        waitUntil(() -> !text(root(d), R.id.tv_address).isEmpty());
+        // 去付款再返回, 倒计时仍只有一个
+        d.findViewById(R.id.pay_order_tv).performClick();
+        open(d, SelectPayWayActivity.class);
+        c.pause().stop().restart().start().resume();
+        settle();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(text(root(d), R.id.tv_add_sy_time).startsWith("剩余01:"));
+        ShadowToast.reset();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(2));
         waitUntil(() -> "订单取消成功".equals(toast()));
+        assertEquals(1, ShadowToast.shownToastCount());
         assertEquals(4, order(701).status);
         assertEquals("支付订单超时", order(701).reason);
     }

@@ -524,7 +524,10 @@ public class OrderDetailsForWaitPayActivity extends BaseFragmentActivity impleme
     public void initCountDownTimer(long time) {
 
         // The timer ticks once a second and fires onFinish once when the time given runs out. It
-        // is created here but only started by the caller.
+        // is created here but only started by the caller. A running one is cancelled first.
+        if (null != mCountDownTimer) {
+            mCountDownTimer.cancel();
+        }
         mCountDownTimer = new CountDownTimer(time, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
