@@ -94,7 +94,11 @@ public class CircleTest extends AppTestCase {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         synchronized (server.store()) {
             assertTrue(server.store().collects.stream().anyMatch(c -> c.userId == 2 && c.objId == 402));
+            server.store().members.removeIf(m -> m.circleId == 402 && m.userId == 2);
         }
+        row(list, 2).findViewById(R.id.tv_qz_add).performClick();
+        waitUntil(() -> "加入圈子成功".equals(toast()));
+        assertTrue(member(402, 2));
         row(list, 2).performClick();
         Intent open = nextStarted(main);
         assertEquals(402, open.getIntExtra(CircleHomepageActivity.INTENT_REQUEST_CODE_ID, 0));

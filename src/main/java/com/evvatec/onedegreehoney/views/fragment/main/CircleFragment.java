@@ -177,6 +177,9 @@ public class CircleFragment extends BaseFragment implements IHomeContentContract
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 CircleBean circleBean = canUsesForAll.get(position);
                 switch (view.getId()) {
+                    case R.id.tv_qz_add:
+                        addQuan(circleBean.getId());
+                        break;
                     case R.id.tv_qz_share:
                         openShareToDialog();
                         break;
@@ -440,10 +443,9 @@ public class CircleFragment extends BaseFragment implements IHomeContentContract
     /**
      * 加入圈子
      */
-    private void addQuan() {
+    private void addQuan(int mId) {
         HttpParams params = new HttpParams();
-        params.put("page", pageIndex); // 当前页数
-        params.put("pageSize", pageSize); // 每页多少条数据
+        params.put("circleId", mId);
         mPresenter.queryGetHttpData(params, new TypeReference<CircleBeanPo>() {
         }.getType(), "http://api.example/miwebproj/api/circle/joincircle", PresenterUtil.CONTENT_ADD);
     }
