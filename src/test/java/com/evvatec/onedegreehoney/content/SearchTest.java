@@ -85,6 +85,9 @@ public class SearchTest extends AppTestCase {
         waitUntil(() -> list.getAdapter().getItemCount() == 14);
         assertEquals("蜂蜜测评 0", text(row(list, 13), R.id.tv_title));
         assertEquals(Arrays.asList("蜂蜜"), history());
+        // 搜索按钮从第一页重新搜索
+        s.findViewById(R.id.iv_search).performClick();
+        waitUntil(() -> list.getAdapter().getItemCount() == 10);
 
         row(list, 1).performClick();
         InfoDetailsActivity detail = start(InfoDetailsActivity.class, nextStarted(s));

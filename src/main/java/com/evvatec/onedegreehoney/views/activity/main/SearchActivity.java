@@ -290,6 +290,10 @@ public class SearchActivity extends BaseFragmentActivity implements IHomeContent
                 pageIndex = 1;
                 getData(code);
                 break;
+            case R.id.iv_search:
+                pageIndex = 1;
+                getData(code);
+                break;
             case R.id.bottom_bt_rels:
                 // The clear-all button passes the sentinel -100, so delHistoryKeyList leaves out
                 // "ids".
