@@ -20,12 +20,16 @@ import com.evvatec.onedegreehoney.views.activity.mine.OrderDetailsForFinishActiv
 import com.evvatec.onedegreehoney.views.activity.mine.OrderDetailsForShouHuoActivity;
 import com.evvatec.onedegreehoney.views.activity.mine.OrderDetailsForWaitPayActivity;
 import com.evvatec.onedegreehoney.views.activity.mine.SeeLogisticsActivity;
+import com.evvatec.onedegreehoney.views.activity.shopping.AddressManagerActivity;
 import com.evvatec.onedegreehoney.views.activity.shopping.ButNowActivity;
 import com.evvatec.onedegreehoney.views.activity.shopping.SelectPayWayActivity;
 import com.evvatec.onedegreehoney.views.activity.web.SysetmWebActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -266,11 +270,21 @@ public class MyOrderTest extends AppTestCase {
     @Test
     public void unpaidOrderIsCancelledWhenPayTimeRunsOut() throws Exception {
         MyOrderActivity orders = orders();
-        OrderDetailsForWaitPayActivity d = details(orders, "202403160001", OrderDetailsForWaitPayActivity.class);
+        orderRow(orders, "202403160001").performClick();
+        ActivityController<OrderDetailsForWaitPayActivity> c = Robolectric.buildActivity(OrderDetailsForWaitPayActivity.class, nextStarted(orders)).setup();
+        OrderDetailsForWaitPayActivity d = c.get();
+        waitUntil(() -> !text(root(d), R.id.tv_address).isEmpty());
+        // 去付款再返回, 倒计时仍只有一个
+        d.findViewById(R.id.pay_order_tv).performClick();
+        open(d, SelectPayWayActivity.class);
+        c.pause().stop().restart().start().resume();
+        settle();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(text(root(d), R.id.tv_add_sy_time).startsWith("剩余01:"));
+        ShadowToast.reset();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(2));
         waitUntil(() -> "订单取消成功".equals(toast()));
+        assertEquals(1, ShadowToast.shownToastCount());
         assertEquals(4, order(701).status);
         assertEquals("支付订单超时", order(701).reason);
     }
@@ -284,6 +298,15 @@ public class MyOrderTest extends AppTestCase {
         waitUntil(() -> count(buy, R.id.recommends_rv_list) == 2);
         assertEquals("109.00", text(root(buy), R.id.tv_price_count));
         waitUntil(() -> text(root(buy), R.id.tv_username).equals("小蜜"));
+        // 换成浙江的地址: 运费按整单重算
+        buy.findViewById(R.id.receive_goods_address_rel).performClick();
+        Intent pick = shadowOf(buy).getNextStartedActivityForResult().intent;
+        AddressManagerActivity mgr = start(AddressManagerActivity.class, pick);
+        waitUntil(() -> count(mgr, R.id.address_rv_list) == 2);
+        GoodsDetailsTest.row(mgr.findViewById(R.id.address_rv_list), 1).findViewById(R.id.title_base_ll).performClick();
+        shadowOf(buy).receiveResult(pick, shadowOf(mgr).getResultCode(), shadowOf(mgr).getResultIntent());
+        waitUntil(() -> "¥ 10.00".equals(text(root(buy), R.id.tv_yprice)));
+        assertEquals("119.00", text(root(buy), R.id.tv_price_count));
         buy.findViewById(R.id.to_pay_tv).performClick();
         waitUntil(() -> "订单提交成功".equals(toast()));
         SelectPayWayActivity pay = open(buy, SelectPayWayActivity.class);
@@ -295,6 +318,7 @@ public class MyOrderTest extends AppTestCase {
             assertEquals(2, o.lines.size());
             assertEquals(301, o.lines.get(0).goodsId);
             assertEquals(2, o.lines.get(1).number);
+            assertEquals(11900, o.payAmount() + o.carriage);
         }
 
         // 天然蜂蜡块 is no longer on sale
