@@ -5,6 +5,7 @@ import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.request.PostRequest;
 
 import okhttp3.Call;
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 
 public class OkGo {
@@ -14,7 +15,16 @@ public class OkGo {
 
     private static final OkGo sInstance = new OkGo();
 
-    private final OkHttpClient mClient = new OkHttpClient();
+    /** 设置了 okgo.baseUrl 时，请求换成它的 scheme、host、port，路径和参数不变 */
+    private final OkHttpClient mClient = new OkHttpClient.Builder().addInterceptor(chain -> {
+        okhttp3.Request request = chain.request();
+        String base = System.getProperty(BASE_URL_PROPERTY);
+        if (base != null && !base.isEmpty()) {
+            HttpUrl baseUrl = HttpUrl.get(base);
+            request = request.newBuilder().url(request.url().newBuilder().scheme(baseUrl.scheme()).host(baseUrl.host()).port(baseUrl.port()).build()).build();
+        }
+        return chain.proceed(request);
+    }).build();
 
     public static OkGo getInstance() {
         return sInstance;

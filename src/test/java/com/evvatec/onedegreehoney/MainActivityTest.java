@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.evvatec.onedegreehoney.views.activity.MainActivity;
 import com.evvatec.onedegreehoney.views.activity.mine.MyOrderActivity;
 import com.evvatec.onedegreehoney.views.activity.publish.PublishArticleActivity;
@@ -47,6 +48,8 @@ public class MainActivityTest extends AppTestCase {
         assertTrue(((TextView) tabs.getChildAt(0)).getCompoundDrawables()[1] != null);
         assertEquals("如何辨别真假蜂蜜", text(main.getWindow().getDecorView(), R.id.banner_content_tv));
         assertEquals("高山野花与蜜源", text(list.getChildAt(1), R.id.tv_title));
+        // 封面图从服务器取到
+        waitUntil(() -> ((ImageView) list.getChildAt(1).findViewById(R.id.bg_img_iv)).getDrawable() instanceof GlideDrawable);
         assertFalse(ShadowLog.getLogsForTag("UpdateHelper").isEmpty());
     }
 

@@ -49,25 +49,14 @@ public abstract class Request<T, R extends Request> {
         return (R) this;
     }
 
-    /** The method and body of the request for this (already redirected) url. */
+    /** The method and body of the request for this url. */
     abstract okhttp3.Request.Builder generateRequest(HttpUrl httpUrl);
-
-    /** 设置了 okgo.baseUrl 时，换成它的 scheme、host、port，路径和参数不变 */
-    private HttpUrl targetUrl() {
-        HttpUrl httpUrl = HttpUrl.get(url);
-        String base = System.getProperty(OkGo.BASE_URL_PROPERTY);
-        if (base != null && !base.isEmpty()) {
-            HttpUrl baseUrl = HttpUrl.get(base);
-            httpUrl = httpUrl.newBuilder().scheme(baseUrl.scheme()).host(baseUrl.host()).port(baseUrl.port()).build();
-        }
-        return httpUrl;
-    }
 
     public void execute(final Callback<T> callback) {
         final Handler handler = new Handler(Looper.getMainLooper());
         okhttp3.Request request;
         try {
-            okhttp3.Request.Builder builder = generateRequest(targetUrl()).tag(tag);
+            okhttp3.Request.Builder builder = generateRequest(HttpUrl.get(url)).tag(tag);
             for (Map.Entry<String, String> header : headers.headersMap.entrySet()) {
                 builder.header(header.getKey(), header.getValue());
             }

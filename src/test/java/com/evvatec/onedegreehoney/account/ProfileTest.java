@@ -12,8 +12,10 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.evvatec.onedegreehoney.AppTestCase;
 import com.evvatec.onedegreehoney.R;
 import com.evvatec.onedegreehoney.utils.UserDataUtil;
@@ -134,6 +136,9 @@ public class ProfileTest extends AppTestCase {
         PersonCentreActivity again = start(PersonCentreActivity.class);
         assertEquals("蜜蜂甲 1991-02-03", text(again, R.id.tv_username) + " " + text(again, R.id.tv_birthday));
         assertTrue(((android.widget.RadioButton) again.findViewById(R.id.person_man_rbtn)).isChecked());
+        // 抽屉显示上传的头像
+        MainActivity main = start(MainActivity.class);
+        waitUntil(() -> ((ImageView) main.findViewById(R.id.person_img_iv)).getDrawable() instanceof GlideDrawable);
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.evvatec.onedegreehoney.AppTestCase;
 import com.evvatec.onedegreehoney.R;
 import com.evvatec.onedegreehoney.views.activity.MainActivity;
@@ -48,6 +49,8 @@ public class ShopBrowseTest extends AppTestCase {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof ShoppingFragment) root = f.getView();
         RecyclerView grid = root.findViewById(R.id.goods_rv_list);
         RecyclerView pinned = root.findViewById(R.id.recommend_goods_rv_list);
+        // 图片的渐显推进 Robolectric 的时钟，轮播会翻页：停住它
+        ((ConvenientBanner<?>) root.findViewById(R.id.convenientBanner)).stopTurning();
         ViewPager banner = (ViewPager) ((ViewGroup) root.findViewById(R.id.convenientBanner)).getChildAt(0);
         waitUntil(() -> grid.getAdapter().getItemCount() == 1 + 10 && pinned.getAdapter().getItemCount() == 3
                 && banner.getAdapter() != null && banner.getAdapter().getCount() == 2);
