@@ -711,7 +711,10 @@ public class InfoDetailsActivity extends BaseFragmentActivity implements IHomeCo
         params.put("pageSize", pageSize);
         mPresenter.queryGetHttpData(params, new TypeReference<ReplyBeanPo>() {
         }.getType(), "http://www.content.example/miwebproj/api/comments/list", PresenterUtil.CONTENT_LIST_TWO);
-        getGeneralList();
+        //详情到了才有标签和作者; 详情到时会请求推荐列表
+        if (mActiclePro != null) {
+            getGeneralList();
+        }
     }
 
     /**

@@ -822,8 +822,10 @@ public class VideoDetailsActivity extends BaseFragmentActivity implements IHomeC
         params.put("pageSize", pageSize);
         mPresenter.queryGetHttpData(params, new TypeReference<ReplyBeanPo>() {
         }.getType(), "http://www.video-host.example/miwebproj/api/comments/list", PresenterUtil.CONTENT_LIST_TWO);
-        //请求推荐列表
-        getGeneralList();
+        //请求推荐列表 (详情到了才有标签和作者; 详情到时会请求)
+        if (mActiclePro != null) {
+            getGeneralList();
+        }
     }
 
     private void getListJubao() {
