@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.evvatec.onedegreehoney.views.activity.MainActivity;
 import com.evvatec.onedegreehoney.views.activity.mine.MyOrderActivity;
@@ -39,6 +40,8 @@ public class MainActivityTest extends AppTestCase {
     public void startShowsTabsAndHomeFeedFromServer() throws Exception {
         final MainActivity main = start(MainActivity.class);
         final RecyclerView list = main.findViewById(R.id.infos_rv_list);
+        // 图片的渐显推进 Robolectric 的时钟，轮播会翻页：停住它
+        ((ConvenientBanner<?>) list.findViewById(R.id.convenientBanner)).stopTurning();
         waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1
                 && text(main.getWindow().getDecorView(), R.id.banner_content_tv).length() > 0);
         ViewGroup tabs = main.findViewById(R.id.tl_2);
