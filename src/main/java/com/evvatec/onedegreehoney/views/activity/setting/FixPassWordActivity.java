@@ -172,7 +172,7 @@ public class FixPassWordActivity extends BaseFragmentActivity implements IHomeCo
         params.put("type", 2);
         params.put("check", 1);
         mPresenter.queryPostHttpData(params, new TypeReference<UserPro>() {
-        }.getType(), "http://www.app.example/miwebproj/api/auth/sms", PresenterUtil.GET_CODE);
+        }.getType(), "https://www.app.example/miwebproj/api/auth/sms", PresenterUtil.GET_CODE);
     }
 
     //修改密码
@@ -182,7 +182,7 @@ public class FixPassWordActivity extends BaseFragmentActivity implements IHomeCo
         params.put("vcode", verify);
         params.put("mp", String.valueOf(fonfetnum));
         mPresenter.queryPostHttpData(params, new TypeReference<UserPro>() {
-        }.getType(), "http://www.app.example/miwebproj/api/auth/resetpsw", PresenterUtil.CONTENT_UPDATE);
+        }.getType(), "https://www.app.example/miwebproj/api/auth/resetpsw", PresenterUtil.CONTENT_UPDATE);
     }
 
     @Override

@@ -159,7 +159,7 @@ public class LoginActivity extends BaseFragmentActivity implements IHomeContentC
             params.put("bindId", bindId);
         }
         mPresenter.queryPostHttpData(params, new TypeReference<UserPro>() {
-        }.getType(), "http://www.app-backend.example/miwebproj/api/auth/login", PresenterUtil.CONTENT_GET_DETAIL);
+        }.getType(), "https://www.app-backend.example/miwebproj/api/auth/login", PresenterUtil.CONTENT_GET_DETAIL);
     }
 
     @Override

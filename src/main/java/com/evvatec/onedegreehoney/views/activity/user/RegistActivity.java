@@ -159,7 +159,7 @@ public class RegistActivity extends BaseFragmentActivity implements IHomeContent
         params.put("type",mLoginType,new boolean[0]);
 
         DialogUtil.ShowDialogLiading(mContext, false);
-        mPresenter.queryPostHttpData(params,(new TypeReference<UserPro>(){}).getType(), "http://www.app.example/miwebproj/api/auth/reg", PresenterUtil.CONTENT_ADD);
+        mPresenter.queryPostHttpData(params,(new TypeReference<UserPro>(){}).getType(), "https://www.app.example/miwebproj/api/auth/reg", PresenterUtil.CONTENT_ADD);
     }
 
     private boolean isPasswordTrue(String str) {
@@ -220,7 +220,7 @@ public class RegistActivity extends BaseFragmentActivity implements IHomeContent
         HttpParams params = new HttpParams();
         params.put("mp",pm,new boolean[0]);
         params.put("type",1,new boolean[0]);
-        mPresenter.queryPostHttpData(params,(new TypeReference<UserPro>(){}).getType(), "http://www.app.example/miwebproj/api/auth/sms", PresenterUtil.GET_CODE);
+        mPresenter.queryPostHttpData(params,(new TypeReference<UserPro>(){}).getType(), "https://www.app.example/miwebproj/api/auth/sms", PresenterUtil.GET_CODE);
     }
     CountDownTimer timer = new CountDownTimer(60000, 1000) {
         @Override

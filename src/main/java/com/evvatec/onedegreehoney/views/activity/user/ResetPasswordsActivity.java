@@ -183,7 +183,7 @@ public class ResetPasswordsActivity extends BaseFragmentActivity implements IHom
         params.put("mp",pm,new boolean[0]);
         params.put("type",2,new boolean[0]);
         params.put("check",1,new boolean[0]);
-        mPresenter.queryPostHttpData(params,(new TypeReference<UserPro>(){}).getType(), "http://www.app.example/miwebproj/api/auth/sms", PresenterUtil.GET_CODE);
+        mPresenter.queryPostHttpData(params,(new TypeReference<UserPro>(){}).getType(), "https://www.app.example/miwebproj/api/auth/sms", PresenterUtil.GET_CODE);
     }
     CountDownTimer timer = new CountDownTimer(60000, 1000) {
         @Override
@@ -217,6 +217,6 @@ public class ResetPasswordsActivity extends BaseFragmentActivity implements IHom
         params.put("newpsw", pass, new boolean[0]);
         params.put("vcode",code ,new boolean[0]);
         params.put("mp", phone,new boolean[0]);
-        mPresenter.queryPostHttpData(params,(new TypeReference<UserPro>(){}).getType(), "http://www.app.example/miwebproj/api/auth/resetpsw", PresenterUtil.CONTENT_UPDATE);
+        mPresenter.queryPostHttpData(params,(new TypeReference<UserPro>(){}).getType(), "https://www.app.example/miwebproj/api/auth/resetpsw", PresenterUtil.CONTENT_UPDATE);
     }
 }
