@@ -29,7 +29,9 @@ import com.google.zxing.qrcode.QRCodeReader;
 import com.uuzuche.lib_zxing.activity.CodeUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -65,6 +67,19 @@ public class DevicesTest extends AppTestCase {
         noFind.findViewById(R.id.re_search_tv).performClick();
         assertEquals(AddEquipmentActivity.class.getName(), nextStarted(noFind).getComponent().getClassName());
         start(AddEquipmentActivity.class);
+    }
+
+    @Test
+    public void searchLeftBeforeItEndsOpensNotFoundOnceOnReturn() throws Exception {
+        Intent search = openFromMenu(openDevicesMenu(), R.id.more_menu_add_equipment_ll);
+        ActivityController<SearchingEquipmentActivity> searching = Robolectric.buildActivity(SearchingEquipmentActivity.class, search).setup();
+        searching.pause();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(nextStarted(searching.get()));
+        searching.resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(NoFindEquipmentActivity.class.getName(), nextStarted(searching.get()).getComponent().getClassName());
+        assertNull(nextStarted(searching.get()));
     }
 
     @Test

@@ -16,7 +16,7 @@ import java.util.List;
  */
 public class SearchingEquipmentActivity extends BaseFragmentActivity implements IHomeContentContract.View {
     /**
-     * Schedules the move to the not-found screen and cancels it on destroy.
+     * Schedules the move to the not-found screen on each resume and cancels it on pause and destroy.
      */
     private Handler mHandler;
     @Override
@@ -53,6 +53,12 @@ public class SearchingEquipmentActivity extends BaseFragmentActivity implements 
                 startActivity(new Intent(SearchingEquipmentActivity.this,NoFindEquipmentActivity.class));
             }
         },3000);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
