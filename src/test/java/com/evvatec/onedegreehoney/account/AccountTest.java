@@ -18,6 +18,7 @@ import com.evvatec.onedegreehoney.views.activity.mine.ModifyPwdActivity;
 import com.evvatec.onedegreehoney.views.activity.setting.FixPassWordActivity;
 import com.evvatec.onedegreehoney.views.activity.setting.SettingMainActivity;
 import com.evvatec.onedegreehoney.views.activity.user.CompleteUserBaseInfoActivity;
+import com.evvatec.onedegreehoney.views.activity.user.ForgetPasswordActivity;
 import com.evvatec.onedegreehoney.views.activity.user.LoginActivity;
 import com.evvatec.onedegreehoney.views.activity.user.RegistActivity;
 import com.evvatec.onedegreehoney.views.activity.user.ResetPasswordsActivity;
@@ -31,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -38,6 +40,7 @@ import java.util.List;
 import stubserver.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -214,6 +217,19 @@ public class AccountTest extends AppTestCase {
         assertEquals("newpass88", password(2));
         assertEquals("密码错误", loginToast(DEMO_PHONE, DEMO_PASSWORD));
         assertEquals("登录成功", loginToast(DEMO_PHONE, "newpass88"));
+    }
+
+    @Test
+    public void forgetPasswordSendCodeCountsDown() {
+        ForgetPasswordActivity forget = start(ForgetPasswordActivity.class);
+        click(forget, R.id.tv_sendCode);
+        shadowOf(Looper.getMainLooper()).idle();
+        View screen = forget.getWindow().getDecorView();
+        assertFalse(forget.findViewById(R.id.tv_sendCode).isEnabled());
+        assertEquals("60秒", text(screen, R.id.show_munit_tv));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertEquals("重新获取", text(screen, R.id.tv_sendCode));
+        assertTrue(forget.findViewById(R.id.tv_sendCode).isEnabled());
     }
 
     @Test

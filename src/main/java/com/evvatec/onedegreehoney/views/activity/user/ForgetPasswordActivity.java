@@ -51,7 +51,7 @@ public class ForgetPasswordActivity extends BaseFragmentActivity implements IHom
 
     @Override
     protected void setListener() {
-
+        tv_sendCode.setOnClickListener(this);
     }
 
     @Override
@@ -76,6 +76,12 @@ public class ForgetPasswordActivity extends BaseFragmentActivity implements IHom
             tv_sendCode.setEnabled(true);
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
+    }
 
     @Override
     public void setPresenter(IHomeContentContract.Presenter presenter) {
