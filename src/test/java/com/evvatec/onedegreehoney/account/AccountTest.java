@@ -220,6 +220,15 @@ public class AccountTest extends AppTestCase {
     }
 
     @Test
+    public void resetPasswordTellsWhenServerCannotBeReached() throws Exception {
+        final ResetPasswordsActivity reset = start(ResetPasswordsActivity.class);
+        set(reset, R.id.phone_edt, DEMO_PHONE);
+        server.stop();
+        click(reset, R.id.rl_to_complete_rl);
+        waitUntil(() -> "数据获取失败".equals(toast()));
+    }
+
+    @Test
     public void forgetPasswordSendCodeCountsDown() {
         ForgetPasswordActivity forget = start(ForgetPasswordActivity.class);
         click(forget, R.id.tv_sendCode);

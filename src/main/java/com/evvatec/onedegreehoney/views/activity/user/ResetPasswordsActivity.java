@@ -171,6 +171,7 @@ public class ResetPasswordsActivity extends BaseFragmentActivity implements IHom
     @Override
     public void showErrorInfo(int code, String errorInfo) {
         DialogUtil.DismissDialogLiading();
+        ToastUtil.TextToast(mContext, errorInfo);
     }
 
     @Override
