@@ -77,6 +77,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements V
         super.onCreate(savedInstanceState);
         mBundle = savedInstanceState;
         context = this;
+        mContext = this;
         mFileCache = FileCache.get(context);
         mShareDialog = new ShareDialog(context);
         api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false);
