@@ -104,12 +104,14 @@ public class FixPassWordActivity extends BaseFragmentActivity implements IHomeCo
                     ToastUtil.TextToast(mContext, "请输入手机号");
                 } else {
                     if (phonenum.length() == 11 && phonenum.startsWith("1")) {
-                        // If parsing fails, fogetnum stays 0 and is still passed on.
+                        // A number that does not parse is refused like any other invalid one.
                         long fogetnum = 0;
                         try {
                             fogetnum = Long.valueOf(phonenum);
                         } catch (NumberFormatException e) {
                             e.printStackTrace();
+                            ToastUtil.TextToast(mContext, "手机号无效，请重新输入");
+                            return;
                         }
                         // The countdown starts before the code is requested.
                         sendVer();
@@ -149,6 +151,8 @@ public class FixPassWordActivity extends BaseFragmentActivity implements IHomeCo
                                             fogetnum = Long.valueOf(fogetnumber);
                                         } catch (NumberFormatException e) {
                                             e.printStackTrace();
+                                            ToastUtil.TextToast(mContext, "手机号无效，请重新输入");
+                                            return;
                                         }
                                         fogetpws(fogetnum, verify, pws);
                                     }
@@ -228,6 +232,9 @@ public class FixPassWordActivity extends BaseFragmentActivity implements IHomeCo
     Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            if (bt_fixpsw_get_verify == null) {//页面已关闭
+                return;
+            }
             int nowtime = msg.what;
             if (nowtime > 0) {//避免用户在短时间内多次点击按钮
                 bt_fixpsw_get_verify.setText("重新获取" + nowtime);
@@ -242,9 +249,10 @@ public class FixPassWordActivity extends BaseFragmentActivity implements IHomeCo
     };
 
     /**
-     * Seconds left in the countdown. It is written only by the worker thread in sendVer.
+     * Seconds left in the countdown, counted down by the worker thread in sendVer. onDestroy sets it
+     * to 0, which ends the worker.
      */
-    private int MAXTIME;
+    private volatile int MAXTIME;
 
     //验证码交给线程的策略管理
     private void sendVer() {
@@ -267,5 +275,11 @@ public class FixPassWordActivity extends BaseFragmentActivity implements IHomeCo
                 }
             }
         }.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        MAXTIME = 0;
     }
 }
