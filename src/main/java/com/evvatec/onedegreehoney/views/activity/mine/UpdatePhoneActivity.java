@@ -114,6 +114,7 @@ public class UpdatePhoneActivity extends BaseFragmentActivity implements IHomeCo
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        timer.cancel();
     }
 
     @Override
@@ -160,8 +161,8 @@ public class UpdatePhoneActivity extends BaseFragmentActivity implements IHomeCo
     }
 
     /**
-     * Runs 60 s with 1 s ticks and shows the remaining seconds, e.g. "59s". The null checks cover
-     * ticks arriving after unbind has cleared tv_send.
+     * Runs 60 s with 1 s ticks and shows the remaining seconds, e.g. "59s". onDestroy cancels it, so
+     * no tick arrives after unbind has cleared tv_send.
      */
     CountDownTimer timer = new CountDownTimer(60 * 1000, 1000) {
         @Override

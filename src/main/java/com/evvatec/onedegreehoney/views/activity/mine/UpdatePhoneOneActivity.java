@@ -117,15 +117,13 @@ public class UpdatePhoneOneActivity extends BaseFragmentActivity implements IHom
     /**
      * This is a 60-second countdown that ticks every second. onTick shows whole seconds left, so
      * 59999 ms shows "59s". It is started only when the code request succeeds, so a failed request
-     * leaves the send button enabled.
+     * leaves the send button enabled. onDestroy cancels it.
      */
     CountDownTimer timer = new CountDownTimer(60 * 1000, 1000) {
 
         @Override
         public void onTick(long millisUntilFinished) {
 
-            // The null checks cover ticks that arrive after the bound views have been set to null
-            // by unbind.
             if (tv_send != null) {
                 tv_send.setEnabled(false);
                 tv_send.setText(millisUntilFinished / 1000 + "s");
@@ -142,6 +140,12 @@ public class UpdatePhoneOneActivity extends BaseFragmentActivity implements IHom
         }
 
     };
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
+    }
 
     @Override
     public void setPresenter(IHomeContentContract.Presenter presenter) {

@@ -212,6 +212,12 @@ public class RegistActivity extends BaseFragmentActivity implements IHomeContent
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
+    }
+
+    @Override
     public void showProcess(boolean show) {
 
     }

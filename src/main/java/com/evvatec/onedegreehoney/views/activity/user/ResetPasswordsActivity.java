@@ -175,6 +175,12 @@ public class ResetPasswordsActivity extends BaseFragmentActivity implements IHom
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
+    }
+
+    @Override
     public void showProcess(boolean show) {
         DialogUtil.DismissDialogLiading();
     }
