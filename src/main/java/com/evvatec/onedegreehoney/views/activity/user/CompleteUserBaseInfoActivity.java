@@ -159,7 +159,7 @@ public class CompleteUserBaseInfoActivity extends BaseFragmentActivity implement
 
     @Override
     public void showErrorInfo(int code, String devMsg) {
-
+        ToastUtil.TextToast(mContext, devMsg);
     }
 
     @Override
