@@ -224,9 +224,7 @@ public class HttpApi {
                         }
                     });
         } else {
-            // This overload reports offline with code 8000, so onNetWorkError is what tells it
-            // apart from a failed response.
-            httpCallBack.onErrorCode(8000, "请检查网络连接");
+            httpCallBack.onErrorCode(9000, "请检查网络连接");
             httpCallBack.onFinished();
             httpCallBack.onNetWorkError();
             ToastUtil.TextToast(context, "请检查网络连接");
