@@ -81,7 +81,8 @@ public class SysetmWebActivity extends BaseFragmentActivity {
         super.onDestroy();
 
         // After super.onDestroy, the web view is detached from its parent, but only when it still
-        // has one. removeAllViews on the parent also drops any sibling views in that container.
+        // has one, and then destroyed. removeAllViews on the parent also drops any sibling views in
+        // that container.
         if (mWebView != null) {
 
             ViewParent parent = mWebView.getParent();
@@ -91,6 +92,7 @@ public class SysetmWebActivity extends BaseFragmentActivity {
                 }
                 mWebView.removeAllViews();
             }
+            mWebView.destroy();
         }
     }
 
