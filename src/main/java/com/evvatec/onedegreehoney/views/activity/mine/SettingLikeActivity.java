@@ -92,9 +92,9 @@ public class SettingLikeActivity extends BaseFragmentActivity implements IHomeCo
     @Override
     protected void onResume() {
         super.onResume();
-        // Labels are reloaded on every resume while logged in. responseListSuc replaces the list,
-        // so any selection toggled before leaving is lost.
-        if (getLogginActivlty()) {
+        // Labels are loaded on the first resume while logged in. responseListSuc replaces the list,
+        // so a later resume keeps the selections toggled before leaving.
+        if (getLogginActivlty() && setLikeBeans.isEmpty()) {
             getUserLableList();
         }
     }
