@@ -82,8 +82,8 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements V
         mShareDialog = new ShareDialog(context);
         api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false);
         api.registerApp("YOUR_WECHAT_APP_ID");
-        // A failure in initView or setContentView is printed and swallowed, so onCreate carries on
-        // with whatever views exist.
+        // A failure in initView or setContentView is printed and thrown again, so onCreate does not
+        // carry on without the screen's views.
         try {
             int layoutResID = this.initView(savedInstanceState);
             // A layout id of 0 skips both setContentView and ButterKnife binding, which leaves
@@ -94,6 +94,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements V
             }
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
         ib_back = (ImageButton) findViewById(R.id.ib_back);
         tv_pagetitle = (TextView) findViewById(R.id.tv_pagetitle);
