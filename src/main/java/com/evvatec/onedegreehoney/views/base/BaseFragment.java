@@ -290,7 +290,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
             InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             // This toggles the keyboard, so calling it while the keyboard is shown hides it.
             // Failures are only printed.
-            imm.toggleSoftInput(InputMethodManager.HIDE_NOT_ALWAYS, 0);
+            imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
         } catch (Exception e) {
             e.printStackTrace();
 
