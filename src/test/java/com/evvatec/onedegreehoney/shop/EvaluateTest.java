@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -75,8 +76,8 @@ public class EvaluateTest extends AppTestCase {
         waitUntil(() -> tiles(e, card).size() == before + 1);
     }
 
-    @Test
-    public void reviewReceivedGoodsWithRatingsTextAndPhotos() throws Exception {
+    /** The detail screen of the seed's finished order, opened from the order list. */
+    private OrderDetailsForFinishActivity finished(int goods) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         login();
@@ -86,7 +87,13 @@ public class EvaluateTest extends AppTestCase {
             if ("202403050004".equals(text(row, R.id.tv_ordernumber))) row.performClick();
         }
         OrderDetailsForFinishActivity finished = open(orders, OrderDetailsForFinishActivity.class);
-        waitUntil(() -> count(finished, R.id.order_goods_rv_list) == 2);
+        waitUntil(() -> count(finished, R.id.order_goods_rv_list) == goods);
+        return finished;
+    }
+
+    @Test
+    public void reviewReceivedGoodsWithRatingsTextAndPhotos() throws Exception {
+        OrderDetailsForFinishActivity finished = finished(2);
         assertEquals("进行评价", text(finished.getWindow().getDecorView(), R.id.conmment_tv));
         finished.findViewById(R.id.conmment_tv).performClick();
         EvaluateActivity e = open(finished, EvaluateActivity.class);
@@ -139,5 +146,32 @@ public class EvaluateTest extends AppTestCase {
         assertEquals("结晶细腻，很香", text(review, R.id.tv_content));
         assertEquals(4, ((ViewGroup) review.findViewById(R.id.nineGrid)).getChildCount());
         assertEquals("(3)", text(goods.getWindow().getDecorView(), R.id.tv_user_rep_number));
+    }
+
+    @Test
+    public void cardsScrolledPastKeepEachReviewApart() throws Exception {
+        // 五件商品的订单: 屏幕上一次只有一张卡片
+        synchronized (server.store()) {
+            Store s = server.store();
+            s.orders.get(704).lines.addAll(Arrays.asList(s.lines.get(802), s.lines.get(803), s.lines.get(807)));
+        }
+        OrderDetailsForFinishActivity finished = finished(5);
+        finished.findViewById(R.id.conmment_tv).performClick();
+        EvaluateActivity e = open(finished, EvaluateActivity.class);
+        RecyclerView cards = e.findViewById(R.id.shop_cart_goods_rv_list);
+        ((EditText) cards.getChildAt(0).findViewById(R.id.et_content)).setText("结晶细腻，很香");
+        int space = ((RecyclerView) cards.getChildAt(0).findViewById(R.id.recyclerview)).getChildAt(0).getLeft();
+        // 滑到最后一张: 复用的卡片照片间距不变, 写的评价只属于它
+        for (int i = 0; i < 4; i++) cards.scrollBy(0, cards.getChildAt(0).getHeight());
+        View last = cards.getChildAt(cards.getChildCount() - 1);
+        assertEquals(space, ((RecyclerView) last.findViewById(R.id.recyclerview)).getChildAt(0).getLeft());
+        ((EditText) last.findViewById(R.id.et_content)).setText("块头大");
+        e.findViewById(R.id.tv_right).performClick();
+        waitUntil(() -> "提交成功".equals(toast()));
+        synchronized (server.store()) {
+            Store s = server.store();
+            assertEquals("结晶细腻，很香", s.reviews.get(s.reviews.size() - 5).text);
+            assertEquals("块头大", s.reviews.get(s.reviews.size() - 1).text);
+        }
     }
 }

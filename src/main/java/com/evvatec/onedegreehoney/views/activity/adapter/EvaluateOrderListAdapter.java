@@ -66,9 +66,13 @@ public class EvaluateOrderListAdapter extends BaseQuickAdapter<EcaluateInfo, Bas
             helper.setText(R.id.goods_format_tv, item.getGoodsTag());
 
             final EditText et_content = (EditText) helper.getView(R.id.et_content);
-            // The text is restored from the bean before the watcher is attached.
+            // A recycled row first drops the watcher of the item it showed before, so restoring
+            // the text from the bean writes into no other item's bean.
+            if (et_content.getTag() instanceof TextWatcher) {
+                et_content.removeTextChangedListener((TextWatcher) et_content.getTag());
+            }
             et_content.setText(item.getCommentContent());
-            et_content.addTextChangedListener(new TextWatcher() {
+            TextWatcher watcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
@@ -95,7 +99,9 @@ public class EvaluateOrderListAdapter extends BaseQuickAdapter<EcaluateInfo, Bas
                     helper.setText(R.id.tv_tag, String.valueOf(num) + "/" + MAX_NUM_TITLE);
 
                 }
-            });
+            };
+            et_content.addTextChangedListener(watcher);
+            et_content.setTag(watcher);
 
             final RatingBar ratingStartBar1 = (RatingBar) helper.getView(R.id.ratingbar1);
             final RatingBar ratingStartBar2 = (RatingBar) helper.getView(R.id.ratingbar2);
@@ -136,11 +142,14 @@ public class EvaluateOrderListAdapter extends BaseQuickAdapter<EcaluateInfo, Bas
             final ImagePictureAdapter imgGvAdapter = new ImagePictureAdapter(mContext);
             imgGvAdapter.setList(item.getPhotoSendPoList());
 
-            // Photo grid shows three thumbnails per row.
+            // Photo grid shows three thumbnails per row. The spacing is added once per row view,
+            // not on every bind.
             GridLayoutManager layoutManager = new GridLayoutManager(helper.itemView.getContext(), 3);
             layoutManager.setOrientation(GridLayoutManager.VERTICAL);
             recyclerview.setLayoutManager(layoutManager);
-            recyclerview.addItemDecoration(new SpaceItemDecoration(10));
+            if (recyclerview.getItemDecorationCount() == 0) {
+                recyclerview.addItemDecoration(new SpaceItemDecoration(10));
+            }
             recyclerview.setAdapter(imgGvAdapter);
 
             imgGvAdapter.setOnUploadListener(new ImagePictureAdapter.OnUploadListener() {
