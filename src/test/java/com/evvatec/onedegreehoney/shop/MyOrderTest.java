@@ -24,6 +24,7 @@ import com.evvatec.onedegreehoney.views.activity.shopping.AddressManagerActivity
 import com.evvatec.onedegreehoney.views.activity.shopping.ButNowActivity;
 import com.evvatec.onedegreehoney.views.activity.shopping.SelectPayWayActivity;
 import com.evvatec.onedegreehoney.views.activity.web.SysetmWebActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -184,6 +185,21 @@ public class MyOrderTest extends AppTestCase {
         waitUntil(() -> "订单不存在".equals(toast()));
         gone.findViewById(R.id.tv_cp_ordernumber).performClick();
         assertEquals("请稍后", toast());
+    }
+
+    @Test
+    public void rowsRedrawnAfterLoadingMoreShowDeleteOnlyOnFinishedOrCancelledOrders() throws Exception {
+        MyOrderActivity orders = orders();
+        RecyclerView list = orders.findViewById(R.id.shop_cart_goods_rv_list);
+        SmartRefreshLayout refresh = orders.findViewById(R.id.refreshLayout);
+        // 看到列表底部再上拉加载更多: 各行重新绑定
+        rows(list);
+        waitUntil(refresh::autoLoadmore);
+        for (View row : rows(list)) {
+            String state = text(row, R.id.type_tv);
+            boolean done = "已完成".equals(state) || "已取消".equals(state);
+            assertEquals(state, done ? View.VISIBLE : View.GONE, row.findViewById(R.id.tv_del_order).getVisibility());
+        }
     }
 
     @Test

@@ -92,8 +92,10 @@ public class OrderRVAdapter extends BaseQuickAdapter<OrderBean, BaseViewHolder> 
         helper.setText(R.id.tv_price, "共" + item.getTotalCount() + "件 ¥" + item.getPayAmount());
         // Status codes by their labels: 0 awaiting payment, 1 awaiting shipment, 2 awaiting
         // receipt, 3 completed, 4 cancelled, 5 after-sale applied. Rows are recycled, so any view
-        // a case leaves unset keeps the visibility from the order last bound to that row. The
-        // default case sets nothing.
+        // a case leaves unset keeps the visibility from the order last bound to that row; the
+        // delete button is hidden first and shown only for 3 and 4. The default case sets
+        // nothing else.
+        helper.getView(R.id.tv_del_order).setVisibility(View.GONE);
         switch (item.getStatus()){
             case 0:
                 type_tv.setVisibility(View.VISIBLE);
