@@ -95,6 +95,11 @@ public class AfterSaleTest extends AppTestCase {
         ShadowDialog.getLatestDialog().findViewById(R.id.rly_yy2).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.commit_rel).performClick();
         assertEquals("换货", text(form.getWindow().getDecorView(), R.id.tv_th_title));
+        // 点了"其他原因"却直接关掉: 仍按标签上的换货提交
+        form.findViewById(R.id.rrl_service).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.rly_yy3).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.delete_white_rel).performClick();
+        assertEquals("换货", text(form.getWindow().getDecorView(), R.id.tv_th_title));
 
         addPhoto(form);
         addPhoto(form);

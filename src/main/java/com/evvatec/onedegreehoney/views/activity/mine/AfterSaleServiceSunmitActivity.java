@@ -79,11 +79,11 @@ public class AfterSaleServiceSunmitActivity extends BaseFragmentActivity impleme
     private int mPosition;
     private Dialog dialog_cancel_order_tip, dialog_submit_success_tip;
     /**
-     * The default text matches the default mYyType of 0, so the label and the type agree before
-     * the user picks anything.
+     * The default text matches the default mYyType and mAsType of 0, so the label and the type
+     * agree before the user picks anything. mAsType is the type confirmed in the dialog and sent.
      */
     private String mOrderId, msg = "退货";
-    private int mGoodsId, mYyType;
+    private int mGoodsId, mYyType, mAsType;
     private static int MAX_NUM_TITLE = 300;
     /**
      * Random per screen instance. It is sent with every image upload and with the final
@@ -385,8 +385,9 @@ public class AfterSaleServiceSunmitActivity extends BaseFragmentActivity impleme
      * 售后类型选择
      */
     private void openCancelOrderDialog() {
-        // Tapping an option sets mYyType and msg immediately. Confirming only copies msg to the
-        // label, so a type tapped and then closed without confirming is still the one submitted.
+        // Tapping an option sets mYyType and msg immediately. Confirming copies msg to the label
+        // and mYyType to mAsType, so a type tapped and then closed without confirming is not
+        // submitted.
         if (dialog_cancel_order_tip != null && !dialog_cancel_order_tip.isShowing()) {
             dialog_cancel_order_tip.show();
         } else {
@@ -430,7 +431,7 @@ public class AfterSaleServiceSunmitActivity extends BaseFragmentActivity impleme
             delete_white_rel.setOnClickListener(v -> dialog_cancel_order_tip.dismiss());
             commit_rel.setOnClickListener(v -> {
                 dialog_cancel_order_tip.dismiss();
-
+                mAsType = mYyType;
                 tv_th_title.setText(msg);
             });
             dialog_cancel_order_tip.setContentView(content);
@@ -476,7 +477,7 @@ public class AfterSaleServiceSunmitActivity extends BaseFragmentActivity impleme
             params.put("reason", et_content_str);
             params.put("piId", mOrderId);
             params.put("pgiId", mGoodsId);
-            params.put("asType", mYyType);
+            params.put("asType", mAsType);
             params.put("asReason", et_content_str);
             params.put("jointId", jointId);
             params.put("mp", et_tel_str);
