@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -33,6 +34,7 @@ import stubserver.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,10 +70,8 @@ public class AfterSaleTest extends AppTestCase {
         waitUntil(() -> tiles(a).size() == before + 1);
     }
 
-    @Test
-    public void applyForExchangeWithPhotosRemovingOneFirst() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+    /** The after-sale goods list of the seed's finished order, opened from the order list. */
+    private AfterSaleServiceActivity pickGoods(int count) throws Exception {
         login();
         MyOrderActivity orders = start(MyOrderActivity.class);
         RecyclerView list = orders.findViewById(R.id.shop_cart_goods_rv_list);
@@ -83,7 +83,16 @@ public class AfterSaleTest extends AppTestCase {
         finished.findViewById(R.id.tv_sh_order).performClick();
         AfterSaleServiceActivity pickGoods = open(finished, AfterSaleServiceActivity.class);
         RecyclerView goods = pickGoods.findViewById(R.id.order_goods_rv_list);
-        waitUntil(() -> goods.getAdapter().getItemCount() == 2);
+        waitUntil(() -> goods.getAdapter().getItemCount() == count);
+        return pickGoods;
+    }
+
+    @Test
+    public void applyForExchangeWithPhotosRemovingOneFirst() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        AfterSaleServiceActivity pickGoods = pickGoods(2);
+        RecyclerView goods = pickGoods.findViewById(R.id.order_goods_rv_list);
         assertEquals("订单编号：202403050004", text(pickGoods.getWindow().getDecorView(), R.id.tv_order_number));
         View wax = rows(goods).get(1);
         assertEquals("天然蜂蜡块", text(wax, R.id.goods_name_tv));
@@ -137,5 +146,23 @@ public class AfterSaleTest extends AppTestCase {
             assertEquals(5, s.orders.get(704).status);
             assertTrue(s.lines.get(805).afterSale);
         }
+    }
+
+    @Test
+    public void goodsAlreadyAppliedForTakeNoNewRequestWhenScrolledTo() throws Exception {
+        // 七件商品的订单, 最后一件已申请售后
+        synchronized (server.store()) {
+            Store s = server.store();
+            s.orders.get(704).lines.addAll(Arrays.asList(s.lines.get(802), s.lines.get(803), s.lines.get(802),
+                    s.lines.get(803), s.lines.get(807)));
+        }
+        AfterSaleServiceActivity pickGoods = pickGoods(7);
+        RecyclerView goods = pickGoods.findViewById(R.id.order_goods_rv_list);
+        for (int i = 0; i < 4; i++) goods.scrollBy(0, goods.getChildAt(0).getHeight());
+        View last = goods.getChildAt(goods.getChildCount() - 1);
+        assertEquals("已申请售后", text(last, R.id.tv_add_sh));
+        last.findViewById(R.id.tv_add_sh).performClick();
+        assertNull(nextStarted(pickGoods));
+        assertFalse(pickGoods.isFinishing());
     }
 }

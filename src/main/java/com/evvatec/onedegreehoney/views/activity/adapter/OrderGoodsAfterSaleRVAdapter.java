@@ -30,9 +30,11 @@ public class OrderGoodsAfterSaleRVAdapter extends BaseQuickAdapter<GoodsBean, Ba
         helper.setText(R.id.goods_format_tv, item.getSpecAndCol());
         helper.setText(R.id.goods_name_tv, item.getGoodsName());
         // Type "2" marks goods already applied for. Only the other rows register tv_add_sh for the
-        // item child click callback. The null check comes before equals.
+        // item child click callback; a recycled row drops the registration it had. The null check
+        // comes before equals.
         if(item.getType() != null && item.getType().equals("2")){
             helper.setText(R.id.tv_add_sh,"已申请售后");
+            helper.getView(R.id.tv_add_sh).setOnClickListener(null);
         }else {
             helper.setText(R.id.tv_add_sh,"申请售后");
             helper.addOnClickListener(R.id.tv_add_sh);
