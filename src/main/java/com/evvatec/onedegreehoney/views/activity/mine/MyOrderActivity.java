@@ -471,7 +471,7 @@ public class MyOrderActivity extends BaseFragmentActivity implements IHomeConten
         switch (mType) {
             case 0:
                 code = PresenterUtil.CONTENT_LIST_13;
-                url = "http://www.store.example/miwebproj/api/purchaseAdmin/listPurchageInfos";
+                url = "https://www.store.example/miwebproj/api/purchaseAdmin/listPurchageInfos";
                 params.put("objType", 0);
                 if (!TextUtils.isEmpty(mKeyword)) {
                     params.put("keyword", mKeyword);
@@ -485,7 +485,7 @@ public class MyOrderActivity extends BaseFragmentActivity implements IHomeConten
                 break;
             case 1:
                 code = PresenterUtil.CONTENT_LIST_14;
-                url = "http://www.store.example/miwebproj/api/collect/list";
+                url = "https://www.store.example/miwebproj/api/collect/list";
                 params.put("objType", 3);
 
                 mPresenter.queryGetHttpData(params, new TypeReference<OrderGoodsInfoPo>() {
@@ -556,7 +556,7 @@ public class MyOrderActivity extends BaseFragmentActivity implements IHomeConten
         DialogUtil.ShowDialogLiading(mContext, false);
         HttpParams params = new HttpParams();
         params.put("id", mOrderId);
-        String url = "http://www.store.example/miwebproj/api/purchaseAdmin/reminder";
+        String url = "https://www.store.example/miwebproj/api/purchaseAdmin/reminder";
         mPresenter.queryPostHttpData(params, new TypeReference<PayInfoPo>() {
         }.getType(), url, PresenterUtil.CONTENT_LIST_16);
     }
@@ -565,7 +565,7 @@ public class MyOrderActivity extends BaseFragmentActivity implements IHomeConten
         DialogUtil.ShowDialogLiading(mContext, false);
         HttpParams params = new HttpParams();
         params.put("id", mOrderId);
-        String url = "http://www.store.example/miwebproj/api/purchaseAdmin/confirmReceived";
+        String url = "https://www.store.example/miwebproj/api/purchaseAdmin/confirmReceived";
         mPresenter.queryGetHttpData(params, new TypeReference<PayInfoPo>() {
         }.getType(), url, PresenterUtil.CONTENT_LIST_17);
     }
@@ -574,7 +574,7 @@ public class MyOrderActivity extends BaseFragmentActivity implements IHomeConten
         DialogUtil.ShowDialogLiading(mContext, false);
         HttpParams params = new HttpParams();
         params.put("id", mOrderId);
-        String url = "http://www.store.example/miwebproj/api/purchaseAdmin/delPurchaseInfos";
+        String url = "https://www.store.example/miwebproj/api/purchaseAdmin/delPurchaseInfos";
         mPresenter.queryGetHttpData(params, new TypeReference<PayInfoPo>() {
         }.getType(), url, PresenterUtil.CONTENT_LIST_19);
     }

@@ -299,7 +299,7 @@ public class OrderDetailsForShouHuoActivity extends BaseFragmentActivity impleme
         mPresenter.queryGetHttpData(params,
                 new TypeReference<OrderGoodsBean>() {
                 }.getType(),
-                "http://www.shop.example/miwebproj/api/purchaseAdmin/getPurchaseInfos", PresenterUtil.CONTENT_LIST_14);
+                "https://www.shop.example/miwebproj/api/purchaseAdmin/getPurchaseInfos", PresenterUtil.CONTENT_LIST_14);
     }
 
     @Override
@@ -357,7 +357,7 @@ public class OrderDetailsForShouHuoActivity extends BaseFragmentActivity impleme
         mPresenter.queryGetHttpData(params,
                 new TypeReference<PayInfoPo>() {
                 }.getType(),
-                "http://www.shop.example/miwebproj/api/purchaseAdmin/confirmReceived", PresenterUtil.CONTENT_LIST_17);
+                "https://www.shop.example/miwebproj/api/purchaseAdmin/confirmReceived", PresenterUtil.CONTENT_LIST_17);
     }
 
     private void delOrder() {
@@ -366,7 +366,7 @@ public class OrderDetailsForShouHuoActivity extends BaseFragmentActivity impleme
         params.put("id", mOrderId);
         mPresenter.queryGetHttpData(params, new TypeReference<PayInfoPo>() {
                 }.getType(),
-                "http://www.shop.example/miwebproj/api/purchaseAdmin/delPurchaseInfos", PresenterUtil.CONTENT_LIST_19);
+                "https://www.shop.example/miwebproj/api/purchaseAdmin/delPurchaseInfos", PresenterUtil.CONTENT_LIST_19);
     }
 
 }
