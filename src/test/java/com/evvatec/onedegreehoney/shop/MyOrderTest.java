@@ -5,6 +5,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -200,6 +201,35 @@ public class MyOrderTest extends AppTestCase {
             boolean done = "已完成".equals(state) || "已取消".equals(state);
             assertEquals(state, done ? View.VISIBLE : View.GONE, row.findViewById(R.id.tv_del_order).getVisibility());
         }
+    }
+
+    @Test
+    public void loadingMoreCollectedGoodsKeepsTheGridWhereItWas() throws Exception {
+        synchronized (server.store()) {
+            for (int i = 0; i < 11; i++) {
+                Store.Collect c = new Store.Collect();
+                c.userId = 2;
+                c.objType = "3";
+                c.objId = 301 + i % 4;
+                c.seq = 1000 + i;
+                server.store().collects.add(c);
+            }
+        }
+        MyOrderActivity orders = orders();
+        orders.findViewById(R.id.order_cellect_tv).performClick();
+        RecyclerView grid = orders.findViewById(R.id.shop_cart_goods_rv_list);
+        waitUntil(() -> grid.getLayoutManager() instanceof GridLayoutManager && count(orders, R.id.shop_cart_goods_rv_list) == 10);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // 画面排好
+        // 往下滑到底再上拉加载更多: 列表留在原处
+        grid.scrollBy(0, 5000);
+        GridLayoutManager layout = (GridLayoutManager) grid.getLayoutManager();
+        int first = layout.findFirstVisibleItemPosition();
+        assertTrue(first > 0);
+        SmartRefreshLayout refresh = orders.findViewById(R.id.refreshLayout);
+        waitUntil(refresh::autoLoadmore);
+        waitUntil(() -> count(orders, R.id.shop_cart_goods_rv_list) == 12);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(first, layout.findFirstVisibleItemPosition());
     }
 
     @Test

@@ -377,6 +377,11 @@ public class MyOrderActivity extends BaseFragmentActivity implements IHomeConten
                 orderGoodsBeans.addAll(list);
             }
             shop_cart_goods_rv_list.setLayoutManager(gridLayoutManager);
+            if (shop_cart_goods_rv_list.getAdapter() == orderGoodsCellectAdapter) {
+                // 已在显示收藏: 同一个 adapter 刷新, 列表不回到顶部
+                orderGoodsCellectAdapter.notifyDataSetChanged();
+                return;
+            }
             orderGoodsCellectAdapter = new OrderGoodsCellectAdapter(orderGoodsBeans);
             orderGoodsCellectAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
