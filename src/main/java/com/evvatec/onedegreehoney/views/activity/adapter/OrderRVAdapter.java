@@ -63,7 +63,8 @@ public class OrderRVAdapter extends BaseQuickAdapter<OrderBean, BaseViewHolder> 
         helper.setText(R.id.tv_ordernumber, item.getOrderNumber());
         List<GoodsBean> purchaseGoodsInfos = item.getPurchaseGoodsInfos();
         // A new inner adapter and layout manager are made on every bind of an order that has
-        // goods. Orders with a null or empty goods list skip this block.
+        // goods. Orders with a null or empty goods list get no inner adapter, so a recycled row
+        // shows none of the previous order's goods.
         if (purchaseGoodsInfos != null && purchaseGoodsInfos.size() > 0) {
             OrderDetailListAdapter mOrderDetailListAdapter = new OrderDetailListAdapter(purchaseGoodsInfos);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(helper.itemView.getContext());
@@ -86,6 +87,8 @@ public class OrderRVAdapter extends BaseQuickAdapter<OrderBean, BaseViewHolder> 
                     }
                 }
             });
+        } else {
+            shop_cart_goods_rv_list.setAdapter(null);
         }
         helper.setText(R.id.tv_yf_price, "运费: ¥" + item.getCarriage());
         // For example, totalCount 3 and payAmount 99.00 show "共3件 ¥99.00".
@@ -168,7 +171,7 @@ public class OrderRVAdapter extends BaseQuickAdapter<OrderBean, BaseViewHolder> 
             // INVISIBLE keeps the top shadow's space on the first row, while GONE would remove it.
             top_shadow_iv.setVisibility(View.INVISIBLE);
             bottom_shadow_iv.setVisibility(View.GONE);
-        }else if (helper.getAdapterPosition() == getData().size()){
+        }else if (helper.getAdapterPosition() == getData().size() - 1){
             top_shadow_iv.setVisibility(View.VISIBLE);
             bottom_shadow_iv.setVisibility(View.VISIBLE);
         }else {
