@@ -7,6 +7,7 @@ import android.text.TextWatcher;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.evvatec.onedegreehoney.R;
@@ -61,6 +62,8 @@ public class EvaluateOrderListAdapter extends BaseQuickAdapter<EcaluateInfo, Bas
             if (item.getImage() != null) {
                 ImageUtil.loadPicture(helper.itemView.getContext(), (ImageView) helper.getView(R.id.img_iv), "http://www.shop.example" + item.getImage(),0);
 
+            } else {
+                Glide.clear((ImageView) helper.getView(R.id.img_iv));
             }
             helper.setText(R.id.goods_name_tv, item.getGoodsName());
             helper.setText(R.id.goods_format_tv, item.getGoodsTag());

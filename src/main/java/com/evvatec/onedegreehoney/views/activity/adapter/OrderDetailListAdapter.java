@@ -2,6 +2,7 @@ package com.evvatec.onedegreehoney.views.activity.adapter;
 
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.evvatec.onedegreehoney.R;
@@ -23,11 +24,13 @@ public class OrderDetailListAdapter extends BaseQuickAdapter<GoodsBean, BaseView
     @Override
     protected void convert(BaseViewHolder helper, GoodsBean item) {
         if(item != null) {
-            // Image paths are relative and get the shop host prefixed. No image load is started
-            // when the path is null.
+            // Image paths are relative and get the shop host prefixed. When the path is null no
+            // image load is started, and a recycled row's earlier picture is cleared.
             if (item.getImageUrl() != null) {
                 ImageUtil.loadPicture(helper.itemView.getContext(), (ImageView) helper.getView(R.id.img_iv),
                         "http://www.shop-host.example" + item.getImageUrl(), 0);
+            } else {
+                Glide.clear((ImageView) helper.getView(R.id.img_iv));
             }
             helper.setText(R.id.goods_name_tv, item.getGoodsName());
             helper.setText(R.id.goods_format_tv, item.getSpecAndCol());

@@ -2,6 +2,7 @@ package com.evvatec.onedegreehoney.views.activity.adapter;
 
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.evvatec.onedegreehoney.R;
@@ -25,6 +26,8 @@ public class OrderGoodsAfterSaleRVAdapter extends BaseQuickAdapter<GoodsBean, Ba
         if (item.getImageUrl() != null) {
             ImageUtil.loadPicture(helper.itemView.getContext(), (ImageView) helper.getView(R.id.img_iv),
                     "http://www.shop-host.example" + item.getImageUrl(), 0);
+        } else {
+            Glide.clear((ImageView) helper.getView(R.id.img_iv));
         }
         helper.setText(R.id.tv_goods_price, "¥ " + item.getPrice());
         helper.setText(R.id.goods_format_tv, item.getSpecAndCol());
