@@ -60,6 +60,7 @@ public class RatingBar extends LinearLayout {
         starFillDrawable = mTypedArray.getDrawable(1);
         startNum = mTypedArray.getInteger(2, 0);
         orientationSpacing = mTypedArray.getDimensionPixelOffset(3, 10);
+        mTypedArray.recycle();
 
         // With the default count of 0 the bar starts empty.
         for (int i = 0; i < startNum; i++) {
