@@ -300,6 +300,11 @@ public class OrderDetailsForWaitPayActivity extends BaseFragmentActivity impleme
                 }
                 mYyContent = contents;
             }
+            // 没有点选理由时先选
+            if (TextUtils.isEmpty(mYyContent)) {
+                ToastUtil.TextToast(mContext, "请选择取消订单的理由");
+                return;
+            }
 
             // The loading dialog shown next is dismissed by showErrorInfo on failure. On success
             // the screen finishes.
