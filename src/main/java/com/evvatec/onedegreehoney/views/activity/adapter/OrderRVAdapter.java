@@ -63,7 +63,8 @@ public class OrderRVAdapter extends BaseQuickAdapter<OrderBean, BaseViewHolder> 
         helper.setText(R.id.tv_ordernumber, item.getOrderNumber());
         List<GoodsBean> purchaseGoodsInfos = item.getPurchaseGoodsInfos();
         // A new inner adapter and layout manager are made on every bind of an order that has
-        // goods. Orders with a null or empty goods list skip this block.
+        // goods. Orders with a null or empty goods list get no inner adapter, so a recycled row
+        // shows none of the previous order's goods.
         if (purchaseGoodsInfos != null && purchaseGoodsInfos.size() > 0) {
             OrderDetailListAdapter mOrderDetailListAdapter = new OrderDetailListAdapter(purchaseGoodsInfos);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(helper.itemView.getContext());
@@ -86,14 +87,18 @@ public class OrderRVAdapter extends BaseQuickAdapter<OrderBean, BaseViewHolder> 
                     }
                 }
             });
+        } else {
+            shop_cart_goods_rv_list.setAdapter(null);
         }
         helper.setText(R.id.tv_yf_price, "运费: ¥" + item.getCarriage());
         // For example, totalCount 3 and payAmount 99.00 show "共3件 ¥99.00".
         helper.setText(R.id.tv_price, "共" + item.getTotalCount() + "件 ¥" + item.getPayAmount());
         // Status codes by their labels: 0 awaiting payment, 1 awaiting shipment, 2 awaiting
         // receipt, 3 completed, 4 cancelled, 5 after-sale applied. Rows are recycled, so any view
-        // a case leaves unset keeps the visibility from the order last bound to that row. The
-        // default case sets nothing.
+        // a case leaves unset keeps the visibility from the order last bound to that row; the
+        // delete button is hidden first and shown only for 3 and 4. The default case sets
+        // nothing else.
+        helper.getView(R.id.tv_del_order).setVisibility(View.GONE);
         switch (item.getStatus()){
             case 0:
                 type_tv.setVisibility(View.VISIBLE);
@@ -166,7 +171,7 @@ public class OrderRVAdapter extends BaseQuickAdapter<OrderBean, BaseViewHolder> 
             // INVISIBLE keeps the top shadow's space on the first row, while GONE would remove it.
             top_shadow_iv.setVisibility(View.INVISIBLE);
             bottom_shadow_iv.setVisibility(View.GONE);
-        }else if (helper.getAdapterPosition() == getData().size()){
+        }else if (helper.getAdapterPosition() == getData().size() - 1){
             top_shadow_iv.setVisibility(View.VISIBLE);
             bottom_shadow_iv.setVisibility(View.VISIBLE);
         }else {
