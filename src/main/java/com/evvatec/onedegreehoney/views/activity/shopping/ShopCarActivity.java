@@ -343,7 +343,7 @@ public class ShopCarActivity extends BaseFragmentActivity implements IHomeConten
         params.put("page", pageIndex);
         params.put("pageSize", pageSize);
         mPresenter.queryGetHttpData(params, new TypeReference<ShopCartGoodsBeanPo>() {
-        }.getType(), "http://shop.example/miwebproj/api/purchaseGoodsInfos/listPurchaseGoodsInfos", PresenterUtil.GET_HOMELIST_CODE);
+        }.getType(), "https://shop.example/miwebproj/api/purchaseGoodsInfos/listPurchaseGoodsInfos", PresenterUtil.GET_HOMELIST_CODE);
     }
 
     @Override
@@ -360,7 +360,7 @@ public class ShopCarActivity extends BaseFragmentActivity implements IHomeConten
     private void getGeneralList() {
         HttpParams params = new HttpParams();
         mPresenter.queryGetHttpData(params, new TypeReference<GoodsRsPo>() {
-        }.getType(), "http://shop.example/miwebproj/api/goodsAdmin/listStickGoodsInfos", PresenterUtil.CONTENT_LIST_ONE);
+        }.getType(), "https://shop.example/miwebproj/api/goodsAdmin/listStickGoodsInfos", PresenterUtil.CONTENT_LIST_ONE);
     }
 
     /**
@@ -371,7 +371,7 @@ public class ShopCarActivity extends BaseFragmentActivity implements IHomeConten
         HttpParams params = new HttpParams();
         params.put("id", mOrderId);
         mPresenter.queryGetHttpData(params, new TypeReference<PayInfoPo>() {
-        }.getType(), "http://shop.example/miwebproj/api/purchaseGoodsInfos/delPurchaseGoodsInfos", PresenterUtil.CONTENT_LIST_19);
+        }.getType(), "https://shop.example/miwebproj/api/purchaseGoodsInfos/delPurchaseGoodsInfos", PresenterUtil.CONTENT_LIST_19);
     }
 
     /**
