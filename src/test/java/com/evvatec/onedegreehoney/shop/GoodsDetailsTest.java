@@ -113,6 +113,19 @@ public class GoodsDetailsTest extends AppTestCase {
     }
 
     @Test
+    public void goodsWithoutSpecificationsRefusesQuantityAndCart() throws Exception {
+        synchronized (server.store()) {
+            server.store().goods.get(303).specs.clear();
+        }
+        GoodsDetailsActivity d = loaded(303);
+        d.findViewById(R.id.detail_add_shop_cart_rel).performClick();
+        View popup = popup();
+        popup.findViewById(R.id.tv_goods_number_jian).performClick();
+        popup.findViewById(R.id.add_shop_cart_rel).performClick();
+        assertEquals("暂无库存", toast());
+    }
+
+    @Test
     public void collectUncollectShareCallMerchantAndCustomerService() throws Exception {
         login();
         GoodsDetailsActivity d = loaded(302);

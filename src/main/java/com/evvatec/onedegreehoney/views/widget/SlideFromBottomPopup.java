@@ -44,10 +44,10 @@ public class SlideFromBottomPopup extends BasePopupWindow implements View.OnClic
     private String mTel;
     /**
      * goodsNumber is the chosen quantity, kept between 1 and goodsCountNumber. goodsCountNumber
-     * holds the inventory of the selected specification.
+     * holds the inventory of the selected specification, 0 while none is selected.
      */
     private int goodsNumber = 1;
-    private int goodsCountNumber = 1;
+    private int goodsCountNumber = 0;
     private Context mContext;
     private String mImageUrl;
     private ArrayList<Specifications> mLabellist;
