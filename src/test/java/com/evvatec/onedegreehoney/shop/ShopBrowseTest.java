@@ -68,6 +68,19 @@ public class ShopBrowseTest extends AppTestCase {
     }
 
     @Test
+    public void recycledGoodsRowWithoutSpecificationsShowsNoPrice() throws Exception {
+        synchronized (server.store()) {
+            server.store().goods.get(302).specs.clear();
+        }
+        MainActivity main = start(MainActivity.class);
+        View root = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof ShoppingFragment) root = f.getView();
+        RecyclerView grid = root.findViewById(R.id.goods_rv_list);
+        waitUntil(() -> grid.getAdapter().getItemCount() > 2);
+        assertEquals("", text(rebound(grid, 1, 2), R.id.tv_goods_price));
+    }
+
+    @Test
     public void allReviewsOfGoodsPageByTen() throws Exception {
         synchronized (server.store()) {
             for (int i = 0; i < 11; i++) {
@@ -105,5 +118,15 @@ public class ShopBrowseTest extends AppTestCase {
         none.findViewById(R.id.all_comment_rl).performClick();
         waitUntil(() -> "暂无评论".equals(toast()));
         assertNull(nextStarted(none));
+    }
+
+    /** A row view bound to one position and then to another, as a recycled row is. */
+    @SuppressWarnings("unchecked")
+    private static View rebound(RecyclerView rv, int first, int then) {
+        RecyclerView.Adapter a = rv.getAdapter();
+        RecyclerView.ViewHolder h = a.createViewHolder(rv, a.getItemViewType(first));
+        a.bindViewHolder(h, first);
+        a.bindViewHolder(h, then);
+        return h.itemView;
     }
 }

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Goods list row; the price shown is the first specification's.
+ * Goods list row; the price shown is the first specification's, none without one.
  */
 public class GoodsRVAdapter extends BaseQuickAdapter<GoodsBean, BaseViewHolder> {
 
@@ -36,12 +36,17 @@ public class GoodsRVAdapter extends BaseQuickAdapter<GoodsBean, BaseViewHolder> 
                 Specifications sft = spl.get(0);
                 // The empty-string prefix turns the price into text, e.g. 9.9 becomes "9.9".
                 helper.setText(R.id.tv_goods_price, "" + sft.getPrice());
+            } else {
+                // 无规格不显示价格
+                helper.setText(R.id.tv_goods_price, "");
             }
             helper.setText(R.id.tv_goods_content, item.getGoodsAlias());
             helper.setText(R.id.tv_goods_name, item.getGoodsName());
-            // The label is optional; without one the type name view is left as it is.
+            // The label is optional; without one the type name view is cleared.
             if (item.getLabel() != null)
                 helper.setText(R.id.tv_goods_type_name, item.getLabel().getName());
+            else
+                helper.setText(R.id.tv_goods_type_name, "");
         }
     }
 }
