@@ -1,5 +1,6 @@
 package com.evvatec.onedegreehoney.shop;
 
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -13,9 +14,11 @@ import com.evvatec.onedegreehoney.views.activity.MainActivity;
 import com.evvatec.onedegreehoney.views.activity.shopping.AllGoodsDetailCommentActivity;
 import com.evvatec.onedegreehoney.views.activity.shopping.GoodsDetailsActivity;
 import com.evvatec.onedegreehoney.views.fragment.main.ShoppingFragment;
+import com.lzy.okgo.OkGo;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import stubserver.Store;
 
@@ -82,20 +85,7 @@ public class ShopBrowseTest extends AppTestCase {
 
     @Test
     public void allReviewsOfGoodsPageByTen() throws Exception {
-        synchronized (server.store()) {
-            for (int i = 0; i < 11; i++) {
-                Store.Review r = new Store.Review();
-                r.id = 7000 + i;
-                r.goodsId = 301;
-                r.userId = 3 + i % 2;
-                r.grade = i % 5 + 1;
-                r.text = "评价" + i;
-                r.created = String.format("2024-04-%02d 10:00:00", i + 1);
-                r.specAndCol = "500g 瓶装";
-                r.goodsName = "一度百花蜜 500g";
-                server.store().reviews.add(r);
-            }
-        }
+        addReviews();
         GoodsDetailsActivity d = start(GoodsDetailsActivity.class, goodsIntent(301));
         waitUntil(() -> "(13)".equals(shown(d, R.id.tv_user_rep_number)));
         d.findViewById(R.id.all_comment_rl).performClick();
@@ -118,6 +108,40 @@ public class ShopBrowseTest extends AppTestCase {
         none.findViewById(R.id.all_comment_rl).performClick();
         waitUntil(() -> "暂无评论".equals(toast()));
         assertNull(nextStarted(none));
+    }
+
+    @Test
+    public void failedLoadMoreOfReviewsIsFetchedAgain() throws Exception {
+        addReviews();
+        AllGoodsDetailCommentActivity all = start(AllGoodsDetailCommentActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AllGoodsDetailCommentActivity.class).putExtra("REQUEST_CODE_ID", 301));
+        RecyclerView list = all.findViewById(R.id.infos_rv_list);
+        waitUntil(() -> list.getAdapter().getItemCount() == 10);
+        SmartRefreshLayout refresh = all.findViewById(R.id.refreshLayout);
+        // 网络断开：请求发往无人监听的端口
+        System.setProperty(OkGo.BASE_URL_PROPERTY, "http://127.0.0.1:1");
+        waitUntil(refresh::autoLoadmore);
+        System.setProperty(OkGo.BASE_URL_PROPERTY, server.baseUrl());
+        waitUntil(refresh::autoLoadmore);
+        waitUntil(() -> list.getAdapter().getItemCount() == 13);
+    }
+
+    /** Eleven more reviews of goods 301, thirteen with the seed's. */
+    private void addReviews() {
+        synchronized (server.store()) {
+            for (int i = 0; i < 11; i++) {
+                Store.Review r = new Store.Review();
+                r.id = 7000 + i;
+                r.goodsId = 301;
+                r.userId = 3 + i % 2;
+                r.grade = i % 5 + 1;
+                r.text = "评价" + i;
+                r.created = String.format("2024-04-%02d 10:00:00", i + 1);
+                r.specAndCol = "500g 瓶装";
+                r.goodsName = "一度百花蜜 500g";
+                server.store().reviews.add(r);
+            }
+        }
     }
 
     /** A row view bound to one position and then to another, as a recycled row is. */

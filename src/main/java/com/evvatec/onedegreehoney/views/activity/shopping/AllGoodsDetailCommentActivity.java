@@ -46,7 +46,8 @@ public class AllGoodsDetailCommentActivity extends BaseFragmentActivity  impleme
     private String mZhiShu ;
     private String mGoodsName ;
     /**
-     * Pages start at 1. Pull-to-refresh resets this to 1 and load-more increments it.
+     * Pages start at 1. Pull-to-refresh resets this to 1 and load-more increments it; a failed
+     * load-more steps it back.
      * responseObjSuc uses page 1 to decide between replacing and appending rows.
      */
     private int pageIndex = 1 ;
@@ -155,7 +156,10 @@ public class AllGoodsDetailCommentActivity extends BaseFragmentActivity  impleme
 
     @Override
     public void showErrorInfo(int code, String devMsg) {
-
+        // 加载更多失败：页码退回，下次再取这一页
+        if(pageIndex > 1){
+            pageIndex-- ;
+        }
     }
 
     @Override
