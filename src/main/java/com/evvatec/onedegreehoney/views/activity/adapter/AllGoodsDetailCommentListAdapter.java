@@ -42,9 +42,11 @@ public class AllGoodsDetailCommentListAdapter extends BaseQuickAdapter<ReplyBean
                 ImageUtil.loadPicture(helper.itemView.getContext(), (ImageView) helper.getView(R.id.img_iv), "http://www.shop.example" +userPro.getHeadIcon(),0);
                 helper.setText(R.id.comment_user_name_tv,userPro.getNickname());
                 GradeInfo  gradeInfo=userPro.getGrade();
-                // The grade label is written only when a grade code exists.
+                // The grade label is written only when a grade code exists; otherwise it is cleared.
                 if(gradeInfo!=null&&gradeInfo.getGradeCode()!=null){
                     helper.setText(R.id.tv_user_tag,""+gradeInfo.getGradeCode());
+                }else {
+                    helper.setText(R.id.tv_user_tag,"");
                 }
             }
             RatingBar ratingbar= (RatingBar) helper.getView(R.id.ratingbar);
@@ -79,6 +81,8 @@ public class AllGoodsDetailCommentListAdapter extends BaseQuickAdapter<ReplyBean
 
            if(!TextUtils.isEmpty(item.getOrderTime())) {
                 helper.setText(R.id.tv_ordertime, item.getOrderTime());
+            }else {
+                helper.setText(R.id.tv_ordertime, "");
             }
             if(!TextUtils.isEmpty(item.getSpecAndCol())) {
                 helper.setText(R.id.tv_title,  item.getGoodName()+" "+item.getSpecAndCol());

@@ -45,6 +45,8 @@ public class GoodsDetailCommentListAdapter extends BaseQuickAdapter<ReplyBean, B
                 GradeInfo info = pro.getGrade();
                 if (info != null)
                     helper.setText(R.id.tv_user_tag, info.getGradeCode());
+                else
+                    helper.setText(R.id.tv_user_tag, "");
             }
             RatingBar ratingStartBar = helper.getView(R.id.ratingbar);
             ratingStartBar.setStar(item.getAverageGrade());
@@ -75,9 +77,14 @@ public class GoodsDetailCommentListAdapter extends BaseQuickAdapter<ReplyBean, B
 
             if (!TextUtils.isEmpty(item.getOrderTime()))
                 helper.setText(R.id.tv_ordertime, item.getOrderTime());
-            // The goods name appears only together with a non-empty spec, joined by one space.
+            else
+                helper.setText(R.id.tv_ordertime, "");
+            // The goods name appears only together with a non-empty spec, joined by one space;
+            // without a spec the line is cleared.
             if (!TextUtils.isEmpty(item.getSpecAndCol()))
                 helper.setText(R.id.tv_bbt, item.getGoodName() + " " + item.getSpecAndCol());
+            else
+                helper.setText(R.id.tv_bbt, "");
 
         }
     }
