@@ -61,6 +61,7 @@ public class SelectPayWayActivity extends BaseFragmentActivity implements IHomeC
     //0 微信
     //1 支付宝
     private int mType = 1;
+    private int mPayType;//请求预支付时的支付方式
 
     @Override
     protected String getActivityTitle() {
@@ -188,9 +189,9 @@ public class SelectPayWayActivity extends BaseFragmentActivity implements IHomeC
         // Only the prepay reply, tagged CONTENT_LIST_15, is handled here.
         if (PresenterUtil.CONTENT_LIST_15 == code){
             PayInfoPo payInfoPo = (PayInfoPo)baseBean;
-            // mType is read when the response arrives, not when the request was sent. Changing the
-            // selection in between sends the data to the other SDK.
-            switch (mType){
+            // The data goes to the SDK chosen when the request was sent, even if the selection has
+            // changed since.
+            switch (mPayType){
                 case 0:
                     //微信
                     weixinpay(payInfoPo);
@@ -207,8 +208,12 @@ public class SelectPayWayActivity extends BaseFragmentActivity implements IHomeC
 
     @Override
     public void showErrorInfo(int code, String devMsg) {
-        // The loading dialog opened in getPayData is closed on error.
+        // The loading dialog opened in getPayData is closed on error. HttpApi shows every error
+        // but 8000 (a failed request), which is shown here.
         DialogUtil.DismissDialogLiading();
+        if (code == 8000) {
+            ToastUtil.TextToast(mContext, devMsg);
+        }
     }
 
     @Override
@@ -236,6 +241,7 @@ public class SelectPayWayActivity extends BaseFragmentActivity implements IHomeC
         HttpParams params = new HttpParams();
         // The server gets the same 0/1 coding as mType, so the prepay data matches the SDK that
         // will use it.
+        mPayType = mType;
         params.put("type", mType);
         params.put("orderNumber", mOrderNumber);
         mPresenter.queryGetHttpData(params,new TypeReference<PayInfoPo>(){}.getType(), "http://api.example/miwebproj/api/onlinePay/prePay",PresenterUtil.CONTENT_LIST_15);
@@ -314,7 +320,7 @@ public class SelectPayWayActivity extends BaseFragmentActivity implements IHomeC
     };
 
     public void alipay(final PayInfoPo mPayInfoPo) {
-        if (mPayInfoPo == null) {
+        if (mPayInfoPo == null || TextUtils.isEmpty(mPayInfoPo.getAlipay())) {
             ToastUtil.TextToast(mContext,"获取充值信息失败,请稍后！");
         } else {
             // PayTask.payV2 blocks until the Alipay flow ends, so it runs on a worker thread. The
@@ -323,8 +329,7 @@ public class SelectPayWayActivity extends BaseFragmentActivity implements IHomeC
 
                 @Override
                 public void run() {
-                    // If the server returned no alipay order string, nothing is posted, so the
-                    // user sees no result message.
+                    // A reply without an alipay order string was already refused above.
                     if (mPayInfoPo != null && (!TextUtils.isEmpty(mPayInfoPo.getAlipay()))) {
                         PayTask alipay = new PayTask(SelectPayWayActivity.this);
                         Map<String, String> result = alipay.payV2(mPayInfoPo.getAlipay(), true);
