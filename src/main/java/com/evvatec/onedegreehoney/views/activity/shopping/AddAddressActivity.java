@@ -72,6 +72,11 @@ public class AddAddressActivity extends BaseFragmentActivity implements IHomeCon
      */
     private int mP;
     /**
+     * Id of the picked city, 0 until one is picked under the current province. The county list
+     * loads under it.
+     */
+    private int mC;
+    /**
      * Which level the open picker fills: 0 province, 1 city, 2 county.
      */
     private int mType;
@@ -165,11 +170,11 @@ public class AddAddressActivity extends BaseFragmentActivity implements IHomeCon
                 }
                 break;
             case R.id.tv_county:
-                // At this point mPId holds the picked city id, so the county list loads under that
-                // city.
-                if (mPId == 0) {
+                // The county list loads under the picked city, whatever list was opened last.
+                if (mC == 0) {
                     ToastUtil.TextToast(mContext, "请选择城市");
                 } else {
+                    mPId = mC;
                     mType = 2;
                     getAddress();
                 }
@@ -215,7 +220,10 @@ public class AddAddressActivity extends BaseFragmentActivity implements IHomeCon
 
     @Override
     public void showErrorInfo(int code, String devMsg) {
-
+        // 8000（请求失败）HttpApi 不提示，其余错误它已提示
+        if (code == 8000) {
+            ToastUtil.TextToast(mContext, devMsg);
+        }
     }
 
     @Override
@@ -291,7 +299,7 @@ public class AddAddressActivity extends BaseFragmentActivity implements IHomeCon
 
     private void openRelevantInfoDialog() {
         closeKeyWord();
-        if (dialog_p != null && !dialog_p.isShowing()) {
+        if (dialog_p != null && dialog_p.isShowing()) {
             dialog_p.dismiss();
         }
         dialog_p = new Dialog(this, R.style.myDialogStyle);
@@ -320,6 +328,7 @@ public class AddAddressActivity extends BaseFragmentActivity implements IHomeCon
                     // lower level cannot be submitted.
                     case 0:
                         mP = addressBean.getId();
+                        mC = 0;
                         tv_province.setText(name);
                         tv_city.setText("请选择");
                         tv_county.setText("请选择");
@@ -328,6 +337,7 @@ public class AddAddressActivity extends BaseFragmentActivity implements IHomeCon
                     // Choosing a city resets only the county. mPId becomes the city id for the
                     // county list.
                     case 1:
+                        mC = addressBean.getId();
                         tv_city.setText(name);
                         tv_county.setText("请选择");
                         mPId = addressBean.getId();
