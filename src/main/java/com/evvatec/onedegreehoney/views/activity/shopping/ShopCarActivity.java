@@ -214,7 +214,7 @@ public class ShopCarActivity extends BaseFragmentActivity implements IHomeConten
             public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
                 ShopCartGoodsBean shopCartGoodsBean = shopCartGoodsForAll.get(position);
                 openReportSuccessDialog(shopCartGoodsBean.getId());
-                return false;
+                return true;
             }
         });
 
