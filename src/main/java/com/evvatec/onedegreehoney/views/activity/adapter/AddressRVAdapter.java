@@ -60,13 +60,12 @@ public class AddressRVAdapter extends BaseQuickAdapter<AddressBean, BaseViewHold
 
 
 
-        // Adapter positions include any header rows, so a position equals getData().size() only
-        // when one header comes before the data. The first row hides its top shadow but keeps its
-        // space (INVISIBLE).
+        // The list has no header rows, so the last row is at getData().size() - 1. The first row
+        // hides its top shadow but keeps its space (INVISIBLE).
         if(helper.getAdapterPosition()==0){
             top_shadow_iv.setVisibility(View.INVISIBLE);
             bottom_shadow_iv.setVisibility(View.GONE);
-        }else    if(helper.getAdapterPosition()==getData().size()){
+        }else    if(helper.getAdapterPosition()==getData().size()-1){
             top_shadow_iv.setVisibility(View.VISIBLE);
             bottom_shadow_iv.setVisibility(View.VISIBLE);
         }else {
