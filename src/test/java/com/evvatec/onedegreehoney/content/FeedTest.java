@@ -73,6 +73,44 @@ public class FeedTest extends AppTestCase {
     }
 
     @Test
+    public void authorWithoutTypeShowsGradeLine() throws Exception {
+        synchronized (server.store()) {
+            server.store().users.get(3).type = null;
+        }
+        MainActivity main = start(MainActivity.class);
+        main.findViewById(R.id.top_menu_video_rel).performClick();
+        RecyclerView list = main.findViewById(R.id.videos_rv_list);
+        waitUntil(() -> rows(list) == 2);
+        assertEquals("蜂农老王", text(row(list, 0), R.id.tv_name));
+        assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.tv_constellation).getVisibility());
+    }
+
+    @Test
+    public void rowRefreshedToItemWithoutAuthorShowsNoAuthor() throws Exception {
+        MainActivity main = start(MainActivity.class);
+        RecyclerView articles = main.findViewById(R.id.infos_rv_list);
+        RecyclerView videos = main.findViewById(R.id.videos_rv_list);
+        waitUntil(() -> rows(articles) == 5 && rows(videos) == 2);
+        assertEquals("山野行者", text(row(articles, 0), R.id.tv_name));
+        synchronized (server.store()) {
+            article(920, "佚名文章", "2025-02-01 10:00:00");
+            article(921, "佚名视频", "2025-02-01 10:00:00");
+            server.store().contents.get(920).authorId = 0;
+            server.store().contents.get(921).authorId = 0;
+            server.store().contents.get(921).kind = 2;
+        }
+        ((SmartRefreshLayout) articles.getParent()).autoRefresh();
+        waitUntil(() -> "佚名文章".equals(text(row(articles, 0), R.id.tv_title)));
+        assertEquals("", text(row(articles, 0), R.id.tv_name));
+
+        main.findViewById(R.id.top_menu_video_rel).performClick();
+        assertEquals("蜂农老王", text(row(videos, 0), R.id.tv_name));
+        ((SmartRefreshLayout) videos.getParent()).autoRefresh();
+        waitUntil(() -> "佚名视频".equals(text(row(videos, 0), R.id.tv_title)));
+        assertEquals("", text(row(videos, 0), R.id.tv_name));
+    }
+
+    @Test
     public void howToFeedListsUseVideosAndOpensThemInUseMode() throws Exception {
         MainActivity main = start(MainActivity.class);
         ((ViewGroup) main.findViewById(R.id.tl_2)).getChildAt(1).performClick();

@@ -3,6 +3,7 @@ package com.evvatec.onedegreehoney.views.activity.adapter;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.evvatec.onedegreehoney.R;
@@ -53,6 +54,11 @@ public class InfoRVAdapter extends BaseQuickAdapter<ActiclePro, BaseViewHolder> 
             // Joining with "" makes the count a string, so setText treats it as text rather than
             // as a string resource id.
             helper.setText(R.id.tv_watch_num, "" + articlePu.getBrowse());
+            // The avatar, name and grade line are cleared first, so a recycled row keeps nothing of
+            // the article it showed before.
+            Glide.clear((ImageView) helper.getView(R.id.img_iv));
+            helper.setText(R.id.tv_name, "");
+            helper.setText(R.id.tv_constellation, "");
             if (articlePu.getAuthor() != null) {
                 // The name, the grade line and its visibility are set only when the author has a
                 // head icon.
@@ -62,9 +68,8 @@ public class InfoRVAdapter extends BaseQuickAdapter<ActiclePro, BaseViewHolder> 
                     if (articlePu.getAuthor().getGrade() != null) {
                         helper.setText(R.id.tv_constellation, articlePu.getAuthor().getGrade().getGradeCode() + " " + articlePu.getAuthor().getConstellation());
                     }
-                    // getType is not null-checked, so an author with a head icon must carry a
-                    // type. Authors of type "internal" hide the grade line.
-                    if (articlePu.getAuthor().getType().equals("internal")) {
+                    // Authors of type "internal" hide the grade line; no type shows it.
+                    if ("internal".equals(articlePu.getAuthor().getType())) {
                         helper.getView(R.id.tv_constellation).setVisibility(View.GONE);
                     } else {
                         helper.getView(R.id.tv_constellation).setVisibility(View.VISIBLE);

@@ -3,6 +3,7 @@ package com.evvatec.onedegreehoney.views.activity.adapter;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.evvatec.onedegreehoney.R;
@@ -47,7 +48,11 @@ public class VideoRVAdapter extends BaseQuickAdapter<VideoBean, BaseViewHolder> 
 
 
             // Name, avatar, grade line and its visibility are bound only when both the author and
-            // the author's head icon are non-null.
+            // the author's head icon are non-null; they are cleared first, so a recycled row keeps
+            // nothing of the video it showed before.
+            Glide.clear((ImageView) helper.getView(R.id.img_iv));
+            helper.setText(R.id.tv_name, "");
+            helper.setText(R.id.tv_constellation, "");
             if (item.getAuthor() != null && item.getAuthor().getHeadIcon() != null) {
                 ImageUtil.loadPicture(helper.itemView.getContext(), (ImageView) helper.getView(R.id.img_iv), "http://www.media-host.example" + item.getAuthor().getHeadIcon(), 0);
 
@@ -59,9 +64,8 @@ public class VideoRVAdapter extends BaseQuickAdapter<VideoBean, BaseViewHolder> 
                 helper.setText(R.id.tv_name, item.getAuthor().getNickname());
 
 
-                // Requires a non-null author type, because equals is called on it. Only "internal"
-                // hides the constellation line.
-                if ( item.getAuthor().getType().equals("internal")){
+                // Only "internal" hides the constellation line; no type shows it.
+                if ("internal".equals(item.getAuthor().getType())){
                     helper.getView(R.id.tv_constellation).setVisibility(View.GONE);
                 }else{
                     helper.getView(R.id.tv_constellation).setVisibility(View.VISIBLE);
