@@ -194,6 +194,14 @@ public class ProfileTest extends AppTestCase {
     }
 
     @Test
+    public void profileWithoutLoginOpensLoginAndBackCloses() throws Exception {
+        PersonCentreActivity pc = start(PersonCentreActivity.class);
+        assertEquals(LoginActivity.class.getName(), nextStarted(pc).getComponent().getClassName());
+        click(pc, R.id.ib_back);
+        assertTrue(pc.isFinishing());
+    }
+
+    @Test
     public void changePhoneWithSmsCodes() throws Exception {
         login();
         PersonCentreActivity pc = start(PersonCentreActivity.class);

@@ -188,9 +188,10 @@ public class PersonCentreActivity extends BaseFragmentActivity implements IHomeC
     @Override
     public void onClick(View view) {
         UserPro user = UserDataUtil.getUser(mContext);
-        String qqbindId = user.getQqBindId();
-        String weixinbindId = user.getWeixinBindId();
-        String weibobindId = user.getWeiboBindId();
+        // 未登录时没有绑定信息, 返回等按钮照常处理
+        String qqbindId = user == null ? null : user.getQqBindId();
+        String weixinbindId = user == null ? null : user.getWeixinBindId();
+        String weibobindId = user == null ? null : user.getWeiboBindId();
         switch (view.getId()) {
             case R.id.tv_wx:
                 mLoginType = 2;
