@@ -75,6 +75,7 @@ public class CommentDialog extends DialogFragment {
         windowParams.gravity = Gravity.BOTTOM;
         windowParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         window.setAttributes(windowParams);
+        mContext = getActivity();
         mLayout = inflater.inflate(R.layout.popup_comment, container);
         comm_et = (EditText) mLayout.findViewById(R.id.et_content);
         pop_comment_tv = (TextView) mLayout.findViewById(R.id.pop_comment_tv);
