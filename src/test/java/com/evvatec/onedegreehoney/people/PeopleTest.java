@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -28,7 +29,9 @@ import com.evvatec.onedegreehoney.views.activity.mine.PersonHomePageOneActivity;
 import com.evvatec.onedegreehoney.views.activity.user.LoginActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
@@ -222,6 +225,18 @@ public class PeopleTest extends AppTestCase {
         waitUntil(() -> page.findViewById(R.id.infos_rv_list) != null && count(page, R.id.infos_rv_list) == 1);
         assertTrue(page.findViewById(R.id.infos_rv_list).isShown());
         assertFalse(page.findViewById(R.id.videos_rv_list).isShown());
+    }
+
+    @Test
+    public void personHomePageOneRecreatedKeepsOneCircleTab() throws Exception {
+        login();
+        ActivityController<PersonHomePageOneActivity> controller = Robolectric.buildActivity(PersonHomePageOneActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PersonHomePageOneActivity.class)
+                        .putExtra(PersonHomePageOneActivity.REQUEST_TETENT_COD_USERID, 3)).setup();
+        settle();
+        final PersonHomePageOneActivity page = controller.recreate().get();
+        waitUntil(() -> count(page, R.id.person_dynamics_rv_list) == 1);
+        assertEquals(1, ((ViewGroup) page.findViewById(R.id.content_fl)).getChildCount());
     }
 
     @Test

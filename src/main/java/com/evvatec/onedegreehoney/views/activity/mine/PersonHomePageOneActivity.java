@@ -109,8 +109,15 @@ public class PersonHomePageOneActivity extends BaseFragmentActivity implements I
         // Without the extra the id is 0.
         mUserId = getIntent().getIntExtra(REQUEST_TETENT_COD_USERID, 0);
 
-        // The circle tab opens first.
-        setSelect(0);
+        if (savedInstanceState != null) {
+            // 重建时 FragmentManager 已恢复各页及其显示: 只取回, 不再新建
+            personHomeCircleFragment = (PersonHomeCircleFragment) fm.findFragmentByTag("圈子");
+            personHomeArticleFragment = (PersonHomePageArticleFragment) fm.findFragmentByTag("文章");
+            personHomeVideoFragment = (PersonHomeVideoFragment) fm.findFragmentByTag("视频");
+        } else {
+            // The circle tab opens first.
+            setSelect(0);
+        }
     }
 
     @Override
@@ -198,11 +205,11 @@ public class PersonHomePageOneActivity extends BaseFragmentActivity implements I
         hideFragment(transaction);
         switch (i) {
             case 0:
-                // Each fragment is created and added only on first use. Later selections reuse
-                // that instance with show(), so its state is kept.
+                // Each fragment is created and added, under its tab name as tag, only on first use.
+                // Later selections reuse that instance with show(), so its state is kept.
                 if (personHomeCircleFragment == null) {
                     personHomeCircleFragment = PersonHomeCircleFragment.newInstance("圈子", mUserId);
-                    transaction.add(R.id.content_fl, personHomeCircleFragment);
+                    transaction.add(R.id.content_fl, personHomeCircleFragment, "圈子");
                 } else {
                     // Hide and show only change visibility and do not run the fragment lifecycle,
                     // so onResume is called by hand to refresh a tab that was shown again.
@@ -213,7 +220,7 @@ public class PersonHomePageOneActivity extends BaseFragmentActivity implements I
             case 1:
                 if (personHomeArticleFragment == null) {
                     personHomeArticleFragment = PersonHomePageArticleFragment.newInstance("文章", mUserId);
-                    transaction.add(R.id.content_fl, personHomeArticleFragment);
+                    transaction.add(R.id.content_fl, personHomeArticleFragment, "文章");
                 } else {
                     personHomeArticleFragment.onResume();
                     transaction.show(personHomeArticleFragment);
@@ -222,7 +229,7 @@ public class PersonHomePageOneActivity extends BaseFragmentActivity implements I
             case 2:
                 if (personHomeVideoFragment == null) {
                     personHomeVideoFragment = PersonHomeVideoFragment.newInstance("视频", mUserId);
-                    transaction.add(R.id.content_fl, personHomeVideoFragment);
+                    transaction.add(R.id.content_fl, personHomeVideoFragment, "视频");
                 } else {
                     personHomeVideoFragment.onResume();
                     transaction.show(personHomeVideoFragment);
