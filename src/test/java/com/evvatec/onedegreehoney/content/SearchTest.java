@@ -1,6 +1,7 @@
 package com.evvatec.onedegreehoney.content;
 
 import android.content.Intent;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -33,6 +34,7 @@ import stubserver.Store;
 
 import static com.evvatec.onedegreehoney.content.CollectFollowTest.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 public class SearchTest extends AppTestCase {
 
@@ -50,6 +52,14 @@ public class SearchTest extends AppTestCase {
             for (int i = 0; i < rows.size(); i++) names.add(rows.getJSONObject(i).getString("name"));
             return names;
         }
+    }
+
+    /** The first row on screen, with the list laid out 200 pixels high. */
+    private static int firstShown(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 200);
+        return ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition();
     }
 
     private static boolean first(RecyclerView list, int id, String text) {
@@ -81,8 +91,12 @@ public class SearchTest extends AppTestCase {
         assertEquals(View.VISIBLE, s.findViewById(R.id.list_content_ll).getVisibility());
         assertEquals("如何辨别真假蜂蜜", text(row(list, 0), R.id.tv_title));
 
+        list.scrollToPosition(9);
+        assertTrue(firstShown(list) > 0);
         ((SmartRefreshLayout) s.findViewById(R.id.refreshLayout)).autoLoadmore();
         waitUntil(() -> list.getAdapter().getItemCount() == 14);
+        // 下一页加在后面，列表停在原处
+        assertTrue(firstShown(list) > 0);
         assertEquals("蜂蜜测评 0", text(row(list, 13), R.id.tv_title));
         assertEquals(Arrays.asList("蜂蜜"), history());
         // 搜索按钮从第一页重新搜索

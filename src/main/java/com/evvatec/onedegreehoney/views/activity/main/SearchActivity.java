@@ -457,6 +457,7 @@ public class SearchActivity extends BaseFragmentActivity implements IHomeContent
     @Override
     public void responseObjSuc(BaseBean baseBean, int code) {
         if (PresenterUtil.GET_HOMELIST_CODE == code) {//搜索结果列表
+            boolean firstPage = pageIndex == 1;
             // History is fetched again after every search reply so the history list follows the
             // latest server state for this device.
             getHistoryKeyList();
@@ -482,6 +483,12 @@ public class SearchActivity extends BaseFragmentActivity implements IHomeContent
                 membersForAll.addAll(list);
             }
 
+            // A later page goes into the adapter already showing, which wraps membersForAll, so the
+            // list keeps its place; only a first page binds a new adapter.
+            if (!firstPage) {
+                list_content_rv.getAdapter().notifyDataSetChanged();
+                return;
+            }
 //            1资讯  2视频  3圈子  4购物  5 用户
             switch (mType) {
                 case 1:
@@ -489,8 +496,8 @@ public class SearchActivity extends BaseFragmentActivity implements IHomeContent
                 case 3:
                 case 4:
 
-                    // The adapter is rebuilt and rebound on every reply, including load-more, and
-                    // it still wraps the shared membersForAll list.
+                    // The adapter is rebuilt and rebound on every first page, and it still wraps the
+                    // shared membersForAll list.
                     searchInformationdapter = new SearchInformationdapter(membersForAll);
                     searchInformationdapter.setType(mType);
                     list_content_rv.setAdapter(searchInformationdapter);
