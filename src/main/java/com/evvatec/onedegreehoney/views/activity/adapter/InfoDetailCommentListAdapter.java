@@ -60,8 +60,7 @@ public class InfoDetailCommentListAdapter extends BaseQuickAdapter<ReplyBean, Ba
             UserPro pro = item.getCommentUser();
             if (pro != null) {
                 GradeInfo info = pro.getGrade();
-                if (info != null)
-                    helper.setText(R.id.tv_user_tag, info.getGradeCode());
+                helper.setText(R.id.tv_user_tag, info != null ? info.getGradeCode() : "");
                 ImageUtil.loadPicture(helper.itemView.getContext(), (ImageView) helper.getView(R.id.ci_circle), "http://www.media.example"+pro.getHeadIcon(), 0);
                 helper.setText(R.id.comment_user_name_tv, pro.getNickname());
             }
@@ -72,9 +71,12 @@ public class InfoDetailCommentListAdapter extends BaseQuickAdapter<ReplyBean, Ba
             if(listb.size() > 0){
                 helper.getView(R.id.item_comment_reply_ll).setVisibility(View.VISIBLE);
                 ReplyBean bean = listb.get(0);
-                // The preview text is written only when both users of the reply are present.
+                // The preview text is written only when both users of the reply are present;
+                // otherwise it is left empty, not the previous row's.
                 if(bean.getCommentUser() != null && bean.getBeRepliedUser() != null)
                     helper.setText(R.id.tv_rl_content, bean.getCommentUser().getNickname() + " 回复 " + bean.getBeRepliedUser().getNickname() + " " + bean.getCommentContent());
+                else
+                    helper.setText(R.id.tv_rl_content, "");
             }else{
                 helper.getView(R.id.item_comment_reply_ll).setVisibility(View.GONE);
             }

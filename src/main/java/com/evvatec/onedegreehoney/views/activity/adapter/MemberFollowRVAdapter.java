@@ -42,16 +42,20 @@ public class MemberFollowRVAdapter extends BaseQuickAdapter<MemberBean, BaseView
         helper.setText(R.id.tv_nickename, memberBean.getNickname());
         if (memberBean.getSexy() != null) {
             // Only the exact string "男" gets the male icon. Any other non-null value gets the
-            // female icon, and null leaves the background unchanged.
+            // female icon, and null shows none.
             if (memberBean.getSexy().equals("男")) {
                 helper.setBackgroundRes(R.id.iv_sex, R.mipmap.sex_man_ic);
             } else {
                 helper.setBackgroundRes(R.id.iv_sex, R.mipmap.sex_woman_ic);
             }
+        } else {
+            helper.setBackgroundRes(R.id.iv_sex, 0);
         }
         GradeInfo gradeBean = memberBean.getGrade();
         if (gradeBean != null) {
             helper.setText(R.id.tv_user_tag, gradeBean.getGradeCode());
+        } else {
+            helper.setText(R.id.tv_user_tag, "");
         }
         // The match degree is shown as given, with no prefix and no empty check.
         helper.setText(R.id.tv_pp_number, memberBean.getMatchDegree());

@@ -44,21 +44,27 @@ public class MemberRVAdapter extends BaseQuickAdapter<MemberBean, BaseViewHolder
         ImageUtil.loadHeader(helper.itemView.getContext(), (ImageView) helper.getView(R.id.img_iv), "http://www.media.example" + memberBean.getHeadIcon());
         helper.setText(R.id.tv_nickename, memberBean.getNickname());
         if (memberBean.getSexy() != null) {
-            // "男" gets the male icon, any other non-null value the female one.
+            // "男" gets the male icon, any other non-null value the female one; null shows none.
             if (memberBean.getSexy().equals("男")) {
                 helper.setBackgroundRes(R.id.iv_sex, R.mipmap.sex_man_ic);
             } else {
                 helper.setBackgroundRes(R.id.iv_sex, R.mipmap.sex_woman_ic);
             }
+        } else {
+            helper.setBackgroundRes(R.id.iv_sex, 0);
         }
         GradeInfo gradeBean = memberBean.getGrade();
         if (gradeBean != null) {
             helper.setText(R.id.tv_user_tag, gradeBean.getGradeCode());
+        } else {
+            helper.setText(R.id.tv_user_tag, "");
         }
-        // A null or empty match degree leaves tv_pp_number untouched, so a recycled row keeps its
-        // earlier text.
+        // A null or empty match degree empties tv_pp_number, so a recycled row keeps no earlier
+        // text.
         if (!TextUtils.isEmpty(memberBean.getMatchDegree()))
             helper.setText(R.id.tv_pp_number, "匹配度" + memberBean.getMatchDegree());
+        else
+            helper.setText(R.id.tv_pp_number, "");
         int isConcerned = memberBean.getIsConcerned();
         // Any isConcerned above 0 counts as followed.
         if (isConcerned > 0) {
