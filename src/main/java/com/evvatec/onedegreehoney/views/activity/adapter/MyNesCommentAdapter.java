@@ -47,8 +47,8 @@ public class MyNesCommentAdapter extends BaseQuickAdapter<MyNewsCommentBean, Bas
                 // text is shown uncoloured.
                 try {
                     // Example: nickname "Ann" (3 chars), ": 发表 " (5 chars) and title "Hi" (2
-                    // chars) make 10 chars, so the grey span covers 4 to 8.
-                    spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#999999")), userPros.getNickname().length() + 1, spannableString.length() - userPros.getNickname().length() + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    // chars) make 10 chars, so the grey span covers 4 to 10.
+                    spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#999999")), userPros.getNickname().length() + 1, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 } catch (Exception e) {
                 }
             }

@@ -37,11 +37,11 @@ public class MyNesPickAdapter extends BaseQuickAdapter<ReplyBean, BaseViewHolder
             if (infoNew.getCommentUser() != null) {
                 UserPro userPro = infoNew.getCommentUser();
                 SpannableString spannableString = new SpannableString(userPro.getNickname() + ": 发表 " + infoNew.getCommentContent());
-                if (userPros.getNickname() != null) {
-                    // An out-of-range span throws, the exception is swallowed, and the text is
-                    // shown uncoloured.
+                if (userPro.getNickname() != null) {
+                    // Greys what follows the comment author's name and colon. An out-of-range span
+                    // throws, the exception is swallowed, and the text is shown uncoloured.
                     try {
-                        spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#999999")), userPros.getNickname().length() + 1, spannableString.length() - userPros.getNickname().length() + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#999999")), userPro.getNickname().length() + 1, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     } catch (Exception e) {
                     }
                 }
