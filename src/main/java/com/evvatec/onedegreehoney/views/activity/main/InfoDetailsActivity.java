@@ -210,7 +210,7 @@ public class InfoDetailsActivity extends BaseFragmentActivity implements IHomeCo
                 if (url != null) {
                     if (url.startsWith("http:") || url.startsWith("https:")) {
                         view.loadUrl(url);
-                        return false;
+                        return true;
                     }else {
                         try {
                             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
@@ -523,6 +523,7 @@ public class InfoDetailsActivity extends BaseFragmentActivity implements IHomeCo
             List<InfoRecommendBean> list = listobj.getList(baseBean);
             mJuBaoList.clear();
             mJuBaoList.addAll(list);
+            if (mJuBaoAdapter != null) mJuBaoAdapter.notifyDataSetChanged();
         }
     }
 

@@ -623,6 +623,7 @@ public class VideoDetailsActivity extends BaseFragmentActivity implements IHomeC
             List<InfoRecommendBean> list = listobj.getList(baseBean);
             mJuBaoList.clear();
             mJuBaoList.addAll(list);
+            if (mJuBaoAdapter != null) mJuBaoAdapter.notifyDataSetChanged();
         }
 
     }
