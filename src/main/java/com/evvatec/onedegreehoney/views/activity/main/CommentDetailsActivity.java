@@ -85,7 +85,8 @@ public class CommentDetailsActivity extends BaseFragmentActivity implements IHom
     private int mppid;    //关联评论Id
     /**
      * true replies to the comment shown (mCommentId), false replies to mppid. It turns false when
-     * a reply is tapped and back to true when the comment box is tapped or a reply or like succeeds.
+     * a reply that has a comment user is tapped and back to true when the comment box is tapped or
+     * a reply or like succeeds.
      */
     private boolean mIsContent = true;  //是否是回复本条评论 或 关联评论
 
@@ -178,9 +179,8 @@ public class CommentDetailsActivity extends BaseFragmentActivity implements IHom
                         //回复关联评论列表
                         case R.id.content_tv: {
                             if (getLogginActivlty()) {
-                                mIsContent = false;
                                 if (replyBean.getCommentUser() != null) {
-
+                                    mIsContent = false;
                                     mppid = replyBean.getId();
 
                                     showCommentPopuWindow();
