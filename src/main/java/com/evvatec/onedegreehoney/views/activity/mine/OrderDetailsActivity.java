@@ -217,7 +217,10 @@ public class OrderDetailsActivity extends BaseFragmentActivity implements IHomeC
 
     @Override
     public void showErrorInfo(int requestType, String errorMessage) {
-
+        // HttpApi shows every error but 8000 (a failed request), which is shown here.
+        if (requestType == 8000) {
+            ToastUtil.TextToast(mContext, errorMessage);
+        }
     }
 
     @Override

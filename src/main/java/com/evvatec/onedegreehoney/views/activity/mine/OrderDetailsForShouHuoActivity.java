@@ -270,8 +270,12 @@ public class OrderDetailsForShouHuoActivity extends BaseFragmentActivity impleme
     @Override
     public void showErrorInfo(int code, String devMsg) {
         // Dismisses the loading dialog opened by getOKData or delOrder, so a failed request does
-        // not leave it on screen.
+        // not leave it on screen. HttpApi shows every error but 8000 (a failed request), which is
+        // shown here.
         DialogUtil.DismissDialogLiading();
+        if (code == 8000) {
+            ToastUtil.TextToast(mContext, devMsg);
+        }
     }
 
     @Override
