@@ -317,6 +317,10 @@ public class OrderDetailsForFinishActivity extends BaseFragmentActivity implemen
     @Override
     public void showErrorInfo(int code, String devMsg) {
         DialogUtil.DismissDialogLiading();
+        // HttpApi shows every error but 8000 (a failed request), which is shown here.
+        if (code == 8000) {
+            ToastUtil.TextToast(mContext, devMsg);
+        }
     }
 
     @Override

@@ -459,6 +459,10 @@ public class OrderDetailsForWaitPayActivity extends BaseFragmentActivity impleme
     @Override
     public void showErrorInfo(int errCode, String errMsg) {
         DialogUtil.DismissDialogLiading();
+        // HttpApi shows every error but 8000 (a failed request), which is shown here.
+        if (errCode == 8000) {
+            ToastUtil.TextToast(mContext, errMsg);
+        }
     }
 
     /**
