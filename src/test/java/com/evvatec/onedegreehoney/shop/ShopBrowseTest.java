@@ -51,11 +51,11 @@ public class ShopBrowseTest extends AppTestCase {
         View root = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof ShoppingFragment) root = f.getView();
         RecyclerView grid = root.findViewById(R.id.goods_rv_list);
-        RecyclerView pinned = root.findViewById(R.id.recommend_goods_rv_list);
         // 页头在列表首次排版后才是它的子视图：先排一次
         grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         grid.layout(0, 0, 1080, 1920);
+        RecyclerView pinned = root.findViewById(R.id.recommend_goods_rv_list);
         // 图片的渐显推进 Robolectric 的时钟，轮播会翻页：停住它
         ((ConvenientBanner<?>) root.findViewById(R.id.convenientBanner)).stopTurning();
         ViewPager banner = (ViewPager) ((ViewGroup) root.findViewById(R.id.convenientBanner)).getChildAt(0);
