@@ -51,15 +51,13 @@ public class RatingBar extends LinearLayout {
         // 设置排列方向
         this.setOrientation(LinearLayout.HORIZONTAL);
 
-        // Indices 0 to 3 follow the declaration order in the RatingBar styleable, so reordering
-        // those attrs changes what each line reads. The defaults are raw pixels: size 20, spacing
-        // 10.
+        // The defaults are raw pixels: size 20, spacing 10.
         TypedArray mTypedArray = context.obtainStyledAttributes(attrs, R.styleable.RatingBar);
-        // 获得属性信息和默认值（按 styleable 中的下标）
-        starImageSize = mTypedArray.getDimension(0, 20);
-        starFillDrawable = mTypedArray.getDrawable(1);
-        startNum = mTypedArray.getInteger(2, 0);
-        orientationSpacing = mTypedArray.getDimensionPixelOffset(3, 10);
+        // 获得属性信息和默认值
+        starImageSize = mTypedArray.getDimension(R.styleable.RatingBar_starImageSize, 20);
+        starFillDrawable = mTypedArray.getDrawable(R.styleable.RatingBar_starImageSrc);
+        startNum = mTypedArray.getInteger(R.styleable.RatingBar_starNum, 0);
+        orientationSpacing = mTypedArray.getDimensionPixelOffset(R.styleable.RatingBar_starPadding, 10);
         mTypedArray.recycle();
 
         // With the default count of 0 the bar starts empty.
