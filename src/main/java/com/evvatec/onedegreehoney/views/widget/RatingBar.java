@@ -19,7 +19,7 @@ public class RatingBar extends LinearLayout {
 
     private OnRatingChangeListener onRatingChangeListener;
     private Drawable starFillDrawable;
-    private final int startNum;
+    private final int starNum;
     private float starImageSize;
     private int orientationSpacing;
     private boolean mClickable = true;
@@ -56,12 +56,12 @@ public class RatingBar extends LinearLayout {
         // 获得属性信息和默认值
         starImageSize = mTypedArray.getDimension(R.styleable.RatingBar_starImageSize, 20);
         starFillDrawable = mTypedArray.getDrawable(R.styleable.RatingBar_starImageSrc);
-        startNum = mTypedArray.getInteger(R.styleable.RatingBar_starNum, 0);
+        starNum = mTypedArray.getInteger(R.styleable.RatingBar_starNum, 0);
         orientationSpacing = mTypedArray.getDimensionPixelOffset(R.styleable.RatingBar_starPadding, 10);
         mTypedArray.recycle();
 
         // With the default count of 0 the bar starts empty.
-        for (int i = 0; i < startNum; i++) {
+        for (int i = 0; i < starNum; i++) {
             ImageView imageView = getStarImageView(getContext());
             addView(imageView);
         }
@@ -100,14 +100,14 @@ public class RatingBar extends LinearLayout {
     }
 
     //设置星数
-    public void setStar(float start) {
+    public void setStar(float stars) {
         // Rebuilds every star, so changes to the drawable or size take effect here. The loop
         // rounds fractional counts up (3.5 gives 4 lit stars); up to the XML count, the stars
         // past that are shown dimmed, so a lower rating can still be raised by a tap.
         removeAllViews();
-        for (int i = 0; i < Math.max(start, startNum); i++) {
+        for (int i = 0; i < Math.max(stars, starNum); i++) {
             ImageView imageView = getStarImageView(getContext());
-            if (i >= start) {
+            if (i >= stars) {
                 imageView.setAlpha(0.3f);
             }
             addView(imageView);
