@@ -18,56 +18,56 @@ import java.util.List;
  */
 public class ContentPresenterImp implements IHomeContentContract.Presenter {
     private IHomeContentContract.View mView;
-    private IBaseManager loginManagerImp;
+    private IBaseManager contentManagerImp;
 
-    public ContentPresenterImp(Context context, IHomeContentContract.View addTaskView) {
+    public ContentPresenterImp(Context context, IHomeContentContract.View view) {
 
         // The manager is created before the view is told about this presenter, so requests made
         // from within setPresenter already have a manager.
-        loginManagerImp = new ContentManagerImp(context, this);
-        // addTaskView must be non-null: setPresenter below runs whether or not this check passed.
-        if (addTaskView != null) {
-            this.mView = addTaskView;
+        contentManagerImp = new ContentManagerImp(context, this);
+        // view must be non-null: setPresenter below runs whether or not this check passed.
+        if (view != null) {
+            this.mView = view;
         }
         mView.setPresenter(this);
     }
 
     @Override
     public void queryPostListHttpData(HttpParams params, Type type, String url, int classType) {
-        loginManagerImp.queryPostListHttpData(params, type, url, classType);
+        contentManagerImp.queryPostListHttpData(params, type, url, classType);
     }
 
     @Override
     public void queryPostHttpData(HttpParams params, Type type, String url, int classType) {
-        loginManagerImp.queryPostHttpData(params, type, url, classType);
+        contentManagerImp.queryPostHttpData(params, type, url, classType);
     }
 
     @Override
     public void saveHttpData(HttpParams params, Type type, String url, int classType) {
-        loginManagerImp.saveHttpData(params, type, url, classType);
+        contentManagerImp.saveHttpData(params, type, url, classType);
     }
 
     @Override
     public void deleteHttpData(HttpParams params, Type type, String url, int classType) {
-        loginManagerImp.deleteHttpData(params, type, url, classType);
+        contentManagerImp.deleteHttpData(params, type, url, classType);
     }
 
 
     @Override
     public void uploadHttpDtata(HttpParams params, Type type, String url, int classType) {
-        loginManagerImp.uploadHttpDtata(params, type, url, classType);
+        contentManagerImp.uploadHttpDtata(params, type, url, classType);
     }
 
 
     @Override
     public void queryGetHttpData(HttpParams params, Type type, String url, int classType) {
-        loginManagerImp.queryGetHttpData(params, type, url, classType);
+        contentManagerImp.queryGetHttpData(params, type, url, classType);
 
     }
 
     @Override
     public void queryGetListHttpData(HttpParams params, Type type, String url, int classType) {
-        loginManagerImp.queryGetListHttpData(params, type, url, classType);
+        contentManagerImp.queryGetListHttpData(params, type, url, classType);
     }
 
     @Override
@@ -94,12 +94,12 @@ public class ContentPresenterImp implements IHomeContentContract.Presenter {
 
     @Override
     public void queryPostBeanHttpData(BaseRequestBean bean, Type type, String url, int classType) {
-        loginManagerImp.queryPostBeanHttpData(bean, type, url, classType);
+        contentManagerImp.queryPostBeanHttpData(bean, type, url, classType);
     }
 
     @Override
     public void queryPostListBeanHttpData(BaseRequestBean bean, Type type, String url, int classType) {
-        loginManagerImp.queryPostListBeanHttpData(bean, type, url, classType);
+        contentManagerImp.queryPostListBeanHttpData(bean, type, url, classType);
 
     }
 }
