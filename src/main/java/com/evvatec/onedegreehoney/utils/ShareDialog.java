@@ -87,7 +87,7 @@ public class ShareDialog implements View.OnClickListener {
         initData();
         setListener();
         processLogic();
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
         }
     }
 

@@ -183,7 +183,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements V
         this.onClick(v.getId());
     }
 
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     private void setTranslucentStatus(boolean on) {
         Window win = getWindow();
         WindowManager.LayoutParams winParams = win.getAttributes();
