@@ -161,11 +161,11 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements V
      */
     public void showKeyWord() {
         try {
-            InputMethodManager m = (InputMethodManager)
-                    getSystemService(this.INPUT_METHOD_SERVICE);
+            InputMethodManager imm = (InputMethodManager)
+                    getSystemService(Context.INPUT_METHOD_SERVICE);
             // This toggles, so calling it while the keyboard is already up hides it. Any exception
             // is printed and ignored.
-            m.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
+            imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
         } catch (Exception e) {
             e.printStackTrace();
         }
