@@ -39,9 +39,9 @@ public class JpushReceiver extends BroadcastReceiver {
             String data = bundle.getString("cn.jpush.android.EXTRA");
             // Same guard as the opened branch: parse only a non-empty payload that is not "{}".
             if (!TextUtils.isEmpty(data) && !data.equals("{}")) {
-                PushInfo pushOrderBean = JSON.parseObject(data, PushInfo.class);
-                if (pushOrderBean != null) {
-                    pushOrderBean.getType();
+                PushInfo pushInfo = JSON.parseObject(data, PushInfo.class);
+                if (pushInfo != null) {
+                    pushInfo.getType();
                 }
             }
         } else if ("cn.jpush.android.intent.NOTIFICATION_OPENED".equals(intent.getAction())) {
@@ -55,9 +55,9 @@ public class JpushReceiver extends BroadcastReceiver {
             // Empty extras and the bare "{}" object are skipped, so the payload is parsed only
             // when it carries fields.
             if (!TextUtils.isEmpty(data) && !data.equals("{}")) {
-                PushInfo pushOrderBean = JSON.parseObject(data, PushInfo.class);
-                if (pushOrderBean != null) {
-                    int type = pushOrderBean.getType();
+                PushInfo pushInfo = JSON.parseObject(data, PushInfo.class);
+                if (pushInfo != null) {
+                    int type = pushInfo.getType();
                     switch (type) {
                         default:
                             break;
