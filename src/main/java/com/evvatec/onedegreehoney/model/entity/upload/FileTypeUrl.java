@@ -7,8 +7,8 @@ public class FileTypeUrl {
     public static final int Acticle_covers = 0x01;
     public static final int Comment_covers = 0x05;
 
-    public static final int Comment_covers8 = 0x08;   //留言封面
-    public static final int Comment_covers9 = 0x09; //学科封面
+    public static final int Message_covers = 0x08;   //留言封面
+    public static final int Subject_covers = 0x09; //学科封面
     /**
      * Written in hex: 0x16 is 22, the video cover type, not 16.
      */
