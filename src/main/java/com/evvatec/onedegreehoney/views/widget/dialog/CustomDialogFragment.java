@@ -1,6 +1,7 @@
 package com.evvatec.onedegreehoney.views.widget.dialog;
 
 import android.annotation.SuppressLint;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
@@ -39,9 +40,9 @@ public class CustomDialogFragment extends DialogFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.popup_write_comment,null);
-		// Color 0 is fully transparent, so only the layout's own background is visible around the
+		// A fully transparent window, so only the layout's own background is visible around the
 		// content.
-		getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		// 初始化View
 		initView(view);
 		// 初始化Event
