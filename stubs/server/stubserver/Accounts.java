@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's server: accounts, tokens, SMS codes, interest labels, profiles and
- * follows (server.md §3.1, §3.4 concern/*, §4.1, §4.2).
+ * follows.
  */
 package stubserver;
 
@@ -107,7 +107,7 @@ class Accounts {
         return o;
     }
 
-    // ---- SMS codes (§4.2) ----
+    // ---- SMS codes ----
 
     private Object sms(Req r) {
         String mp = r.need("mp", "请输入手机号");

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's server: articles and videos, banners and recommendations, comments,
- * replies, likes, reports, messages, collections, circles and search (server.md §3.2–§3.6).
+ * replies, likes, reports, messages, collections, circles and search.
  */
 package stubserver;
 

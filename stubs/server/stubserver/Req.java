@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Parameters arrive as text (§1.2); list parameters as "[3, 7, 12]".
+ * Parameters arrive as text; list parameters as "[3, 7, 12]".
  */
 class Req {
     /** Last path segment of a "prefix/*" route (article/{id}, file/del/{id}, …). */
@@ -63,14 +63,14 @@ class Req {
         return out;
     }
 
-    /** The logged-in viewer; code 100 otherwise (§1.3). */
+    /** The logged-in viewer; code 100 otherwise. */
     Store.User user() {
         if (token == null || token.isEmpty()) throw new Server.Fail(100, "请先登录");
         if (viewer == null) throw new Server.Fail(100, "登录已过期，请重新登录");
         return viewer;
     }
 
-    /** Only that page of the list (§1.6): page 1-based, pageSize 10 by default. */
+    /** Only that page of the list: page 1-based, pageSize 10 by default. */
     <T> List<T> page(List<T> all) {
         int page = Math.max(1, i("page", 1)), size = Math.max(1, i("pageSize", 10));
         int from = (page - 1) * size;

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's server (the "miwebproj" API the app reaches through utils/http/HttpApi).
- * A small in-memory replacement on the JDK's com.sun.net.httpserver and fastjson, specified by
- * shared/docs/server.md. It answers by path alone; the host the app names is ignored.
+ * A small in-memory replacement on the JDK's com.sun.net.httpserver and fastjson. It answers by
+ * path alone; the host the app names is ignored.
  */
 package stubserver;
 
@@ -200,7 +200,7 @@ public class Server {
         }
     }
 
-    /** Web pages (§3.13) and files (§4.3). */
+    /** Web pages and files. */
     private void page(HttpExchange ex, String path, Map<String, String> query) throws IOException {
         Store.FileRec f = store.filesByPath.get(path);
         if (f != null) {

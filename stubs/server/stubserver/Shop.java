@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's server: goods, reviews, cart, checkout, orders, after-sale, payment,
- * addresses, regions, uploaded files and feedback (server.md §3.7–§3.12, §4.4–§4.6).
+ * addresses, regions, uploaded files and feedback.
  */
 package stubserver;
 
@@ -262,7 +262,7 @@ class Shop {
         return g;
     }
 
-    /** Goods (§2.12) with detail properties; also the pinned-goods row (title, image). */
+    /** Goods with detail properties; also the pinned-goods row (title, image). */
     private JSONObject goods(Store.Goods g, Store.User viewer) {
         List<JSONObject> specs = new ArrayList<>(), pics = new ArrayList<>();
         for (Store.Spec sp : g.specs) {

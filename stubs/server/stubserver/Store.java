@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's server: the in-memory state of the server replacement, the seed file that
- * fills it (server.md §5), the object shapes shared by several areas (§2) and the web pages (§3.13).
+ * fills it, the object shapes shared by several areas and the web pages.
  */
 package stubserver;
 
@@ -117,7 +117,7 @@ public class Store {
         public List<Integer> picIds = new ArrayList<>();
     }
 
-    /** Purchase line: kind "cart", "direct" or "ordered" (§4.5). Prices in cents. */
+    /** Purchase line: kind "cart", "direct" or "ordered". Prices in cents. */
     public static class Line {
         public int id, userId, goodsId, specId, number, orderId;
         public String kind;
@@ -215,7 +215,7 @@ public class Store {
         return ++seq;
     }
 
-    // ---- seed (§5) ----
+    // ---- seed ----
 
     private void load(JSONObject s) {
         site = orEmpty(s.getJSONObject("site"));
@@ -455,7 +455,7 @@ public class Store {
         members.add(m);
     }
 
-    // ---- shared shapes (§2) ----
+    // ---- shared shapes ----
 
     String firstGrade() {
         return grades.isEmpty() ? "" : grades.getJSONObject(0).getString("gradeCode");
@@ -500,7 +500,7 @@ public class Store {
         }
     }
 
-    /** Public user (§2.1), with the viewer-relative flags; also the member and search-user rows. */
+    /** Public user, with the viewer-relative flags; also the member and search-user rows. */
     JSONObject user(User u, User viewer) {
         LocalDate b = birth(u.birthday);
         int concerns = 0, fans = 0;
@@ -548,7 +548,7 @@ public class Store {
         return n;
     }
 
-    /** Content item and detail (§2.3, §2.4) in one shape. */
+    /** Content item and detail in one shape. */
     JSONObject content(Content c, User viewer) {
         int n = 0;
         for (Comment m : comments.values()) if (m.contentId == c.id && m.kind == c.kind) n++;
@@ -567,7 +567,7 @@ public class Store {
                 "content", c.html, "summary", c.summary, "videoFilePath", c.video);
     }
 
-    /** Recommendation item (§2.7) for content. */
+    /** Recommendation item for content. */
     JSONObject rec(Content c) {
         return obj("id", c.id, "type", c.redirectType(), "title", c.title, "coverPath", c.cover, "image", c.cover);
     }
@@ -585,7 +585,7 @@ public class Store {
         return cents(freight.getString("default"));
     }
 
-    /** An unpaid order past its deadline is cancelled on any read (§4.4). */
+    /** An unpaid order past its deadline is cancelled on any read. */
     void expire(Order o) {
         if (o.status == 0 && System.currentTimeMillis() > o.deadline) {
             o.status = 4;
@@ -617,7 +617,7 @@ public class Store {
         return true;
     }
 
-    // ---- web pages (§3.13) ----
+    // ---- web pages ----
 
     String page(String path, Map<String, String> q) {
         if (path.equals("/miwebproj/api/appinfo/index")) return html("应用介绍", site.getString("appIntroHtml"));
