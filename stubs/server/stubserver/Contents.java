@@ -40,10 +40,10 @@ class Contents {
             return out;
         });
         m.put("general/rec_contents", r -> {
-            int obj = r.i("objId", 0), label = r.i("labelId", 0), author = r.i("authorId", 0);
+            int objId = r.i("objId", 0), label = r.i("labelId", 0), author = r.i("authorId", 0);
             List<JSONObject> out = new ArrayList<>();
             for (Store.Content c : mostBrowsed()) {
-                if (c.id == obj) continue;
+                if (c.id == objId) continue;
                 if ((label != 0 || author != 0) && !(label != 0 && c.labelIds.contains(label)) && !(author != 0 && c.authorId == author)) continue;
                 if (out.size() < 6) out.add(st.rec(c));
             }
