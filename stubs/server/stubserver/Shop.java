@@ -191,7 +191,7 @@ class Shop {
         m.put("deliveryAddress/provinceCity", r -> {
             int pid = r.i("pid", 0);
             List<JSONObject> out = new ArrayList<>();
-            for (Store.Region g : st.regions.values()) if (g.parentId == pid) out.add(obj("id", g.id, "name", g.name));
+            for (Store.Region region : st.regions.values()) if (region.parentId == pid) out.add(obj("id", region.id, "name", region.name));
             return out;
         });
         m.put("deliveryAddress/listDeliveryAddress", r -> {
@@ -280,18 +280,18 @@ class Shop {
         int goodsId = r.i("goodId", 0), good = 0;
         List<JSONObject> out = new ArrayList<>();
         for (int i = st.reviews.size() - 1; i >= 0; i--) {
-            Store.Review v = st.reviews.get(i);
-            if (v.goodsId != goodsId) continue;
-            if (v.grade >= 4) good++;
+            Store.Review rv = st.reviews.get(i);
+            if (rv.goodsId != goodsId) continue;
+            if (rv.grade >= 4) good++;
             List<JSONObject> pics = new ArrayList<>();
-            for (int id : v.picIds) {
+            for (int id : rv.picIds) {
                 Store.FileRec f = st.files.get(id);
-                if (f != null && f.ownerId == v.userId) pics.add(obj("id", f.id, "filePath", f.path));
+                if (f != null && f.ownerId == rv.userId) pics.add(obj("id", f.id, "filePath", f.path));
             }
-            Store.User u = st.users.get(v.userId);
-            out.add(obj("id", v.id, "commentContent", v.text, "created", v.created, "commentUser", u == null ? null : st.user(u, r.viewer),
-                    "averageGrade", v.grade, "pics", pics, "orderTime", v.orderTime, "goodName", v.goodsName,
-                    "specAndCol", v.specAndCol, "relatedComments", new JSONArray()));
+            Store.User u = st.users.get(rv.userId);
+            out.add(obj("id", rv.id, "commentContent", rv.text, "created", rv.created, "commentUser", u == null ? null : st.user(u, r.viewer),
+                    "averageGrade", rv.grade, "pics", pics, "orderTime", rv.orderTime, "goodName", rv.goodsName,
+                    "specAndCol", rv.specAndCol, "relatedComments", new JSONArray()));
         }
         out.sort((a, b) -> String.valueOf(b.getString("created")).compareTo(String.valueOf(a.getString("created"))));
         String rate = out.isEmpty() ? "0%" : Math.round(100.0 * good / out.size()) + "%";
