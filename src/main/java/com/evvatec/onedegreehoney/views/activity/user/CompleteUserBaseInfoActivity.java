@@ -203,12 +203,12 @@ public class CompleteUserBaseInfoActivity extends BaseFragmentActivity implement
     }
 
     @Subscriber(mode = ThreadMode.POST, tag = "SELECT_DATA")
-    private void openDrawerInMainActivity(UserPro msg) {
+    private void onSelectData(UserPro msg) {
         finish();
     }
 
     @Subscriber(mode = ThreadMode.POST, tag = "EXIT_PAGE")
-    private void openMainActivity(UserPro msg) {
+    private void onExitPage(UserPro msg) {
         finish();
     }
 }

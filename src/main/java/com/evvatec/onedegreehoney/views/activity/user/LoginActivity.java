@@ -209,7 +209,7 @@ public class LoginActivity extends BaseFragmentActivity implements IHomeContentC
     }
 
     @Subscriber(mode = ThreadMode.POST, tag = "EXIT_PAGE")
-    private void openDrawerInMainActivity(UserPro msg) {
+    private void onExitPage(UserPro msg) {
         finish();
     }
 
