@@ -395,7 +395,7 @@ public class CanuseFragment extends BaseFragment implements IHomeContentContract
      * so no reload is needed.
      */
     @Subscriber(mode = ThreadMode.POST, tag = "GET_HOME_VIDEO")
-    private void login(ActiclePro msg) {
+    private void updateOpenedVideo(ActiclePro msg) {
         // mPosition is the last clicked row, and the list may have shrunk since then (a refresh
         // clears it), so the update is skipped when the index is out of range.
         if (canUsesForAll.size() > mPosition && canUsesForAll.get(mPosition).getId() == msg.getId()){

@@ -343,7 +343,7 @@ public class TopMenuInfomationFragment extends BaseFragment implements IHomeCont
      * Runs on the posting thread. Only the item at mPosition is updated, and only when the event describes it.
      */
     @Subscriber(mode = ThreadMode.POST ,tag = "GET_HOME_INFO")
-    private void login(ActiclePro msg) {
+    private void updateOpenedInfo(ActiclePro msg) {
         // The list may have been refreshed and shortened since the click, so the index is checked
         // first.
         if(infoBeansForAll.size()>mPosition && infoBeansForAll.get(mPosition).getId()==msg.getId()){

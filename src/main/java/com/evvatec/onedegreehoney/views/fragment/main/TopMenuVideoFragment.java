@@ -374,7 +374,7 @@ public class TopMenuVideoFragment extends BaseFragment implements IHomeContentCo
      * mPosition.
      */
     @Subscriber(mode = ThreadMode.POST ,tag = "GET_HOME_VIDEO")
-    private void login(ActiclePro msg) {
+    private void updateOpenedVideo(ActiclePro msg) {
         // The list may have been refreshed and shortened since the click, so the index is checked
         // first.
         if(videosForAll.size()>mPosition && videosForAll.get(mPosition).getId()==msg.getId()){
