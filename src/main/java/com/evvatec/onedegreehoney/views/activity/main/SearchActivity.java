@@ -167,13 +167,13 @@ public class SearchActivity extends BaseFragmentActivity implements IHomeContent
         });
         search_content_edt.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView arg0, int arg1, KeyEvent arg2) {
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 //修改回车键功能
-                if (arg1 == EditorInfo.IME_ACTION_SEARCH) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     // Every new keyword starts again from the first page, because getData sends
                     // whatever pageIndex holds.
                     pageIndex = 1;
-                    getData(arg0.getText().toString());
+                    getData(v.getText().toString());
                 }
                 // Returning false leaves the event unconsumed, so the editor's default handling
                 // still runs.
