@@ -210,8 +210,8 @@ public class SearchActivity extends BaseFragmentActivity implements IHomeContent
                 // A refresh restarts at page 1 so the reply clears the list before adding rows.
                 pageIndex = 1;
 
-                String code = search_content_edt.getText().toString();
-                getData(code);
+                String keyword = search_content_edt.getText().toString();
+                getData(keyword);
 
             }
 
@@ -219,8 +219,8 @@ public class SearchActivity extends BaseFragmentActivity implements IHomeContent
             // advanced it.
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                String code = search_content_edt.getText().toString();
-                getData(code);
+                String keyword = search_content_edt.getText().toString();
+                getData(keyword);
             }
 
         });
@@ -236,7 +236,7 @@ public class SearchActivity extends BaseFragmentActivity implements IHomeContent
     protected void onClick(int id) {
         // The keyword is read once, so each tab reruns the current keyword from page 1 under the
         // new mType.
-        String code = search_content_edt.getText().toString();
+        String keyword = search_content_edt.getText().toString();
         switch (id) {
             case R.id.search_counsel_tv:
                 mType = 1;
@@ -248,7 +248,7 @@ public class SearchActivity extends BaseFragmentActivity implements IHomeContent
                 search_shopping_tv.setBackground(null);
                 search_vadio_tv.setBackground(null);
                 pageIndex = 1;
-                getData(code);
+                getData(keyword);
                 break;
             case R.id.search_vadio_tv:
                 mType = 2;
@@ -258,7 +258,7 @@ public class SearchActivity extends BaseFragmentActivity implements IHomeContent
                 search_user_tv.setBackground(null);
                 search_shopping_tv.setBackground(null);
                 pageIndex = 1;
-                getData(code);
+                getData(keyword);
                 break;
             case R.id.search_cricle_tv:
                 mType = 3;
@@ -268,7 +268,7 @@ public class SearchActivity extends BaseFragmentActivity implements IHomeContent
                 search_shopping_tv.setBackground(null);
                 search_user_tv.setBackground(null);
                 pageIndex = 1;
-                getData(code);
+                getData(keyword);
                 break;
             case R.id.search_shopping_tv:
                 mType = 4;
@@ -278,7 +278,7 @@ public class SearchActivity extends BaseFragmentActivity implements IHomeContent
                 search_counsel_tv.setBackground(null);
                 search_user_tv.setBackground(null);
                 pageIndex = 1;
-                getData(code);
+                getData(keyword);
                 break;
             case R.id.search_user_tv:
                 mType = 5;
@@ -288,11 +288,11 @@ public class SearchActivity extends BaseFragmentActivity implements IHomeContent
                 search_shopping_tv.setBackground(null);
                 search_user_tv.setBackground(getResources().getDrawable(R.drawable.selector_item_info_top_white_bg));
                 pageIndex = 1;
-                getData(code);
+                getData(keyword);
                 break;
             case R.id.iv_search:
                 pageIndex = 1;
-                getData(code);
+                getData(keyword);
                 break;
             case R.id.bottom_bt_rels:
                 // The clear-all button passes the sentinel -100, so delHistoryKeyList leaves out
@@ -593,8 +593,8 @@ public class SearchActivity extends BaseFragmentActivity implements IHomeContent
             // the new state; pages loaded after the first are dropped.
             pageIndex = 1;
 
-            String codes = search_content_edt.getText().toString();
-            getData(codes);
+            String keyword = search_content_edt.getText().toString();
+            getData(keyword);
             ToastUtil.TextToast(mContext, "关注成功");
         } else if (PresenterUtil.CONTENT_LIST_14 == code) {//取关
             DialogUtil.DismissDialogLiading();
@@ -602,8 +602,8 @@ public class SearchActivity extends BaseFragmentActivity implements IHomeContent
             // following.
             pageIndex = 1;
 
-            String codes = search_content_edt.getText().toString();
-            getData(codes);
+            String keyword = search_content_edt.getText().toString();
+            getData(keyword);
             ToastUtil.TextToast(mContext, "取消关注成功");
         }
 
@@ -676,7 +676,7 @@ public class SearchActivity extends BaseFragmentActivity implements IHomeContent
      * Runs a search for the current mType and pageIndex. The reply arrives as GET_HOMELIST_CODE,
      * and the loading dialog opened here is closed there or in showErrorInfo.
      */
-    private void getData(String code) {
+    private void getData(String keyword) {
         closeKeyWord();
         DialogUtil.ShowDialogLiading(mContext, false);
         String url = "http://app.example/miwebproj/api/article";
@@ -687,7 +687,7 @@ public class SearchActivity extends BaseFragmentActivity implements IHomeContent
         // The push registration ID serves as the device identifier, and the history requests send
         // the same value.
         params.put("deviceId", JPushInterface.getRegistrationID(mContext));
-        params.put("keyword", code);
+        params.put("keyword", keyword);
         // An mType outside 1 to 5 keeps the default endpoint set above.
         switch (mType) {
             case 1:
