@@ -758,10 +758,10 @@ public class SearchActivity extends BaseFragmentActivity implements IHomeContent
     /**
      * Sends the user id as a string. On success the search is rerun so the follow state updates.
      */
-    private void addFollow(int mUserId) {
+    private void addFollow(int userId) {
         DialogUtil.ShowDialogLiading(mContext, false);
         HttpParams params = new HttpParams();
-        params.put("concernUserId", mUserId + "");
+        params.put("concernUserId", userId + "");
         mPresenter.queryPostHttpData(params, new TypeReference<ReplyBeanPo>() {
         }.getType(), "http://app.example/miwebproj/api/concern/add", PresenterUtil.CONTENT_LIST_15);
     }
@@ -770,10 +770,10 @@ public class SearchActivity extends BaseFragmentActivity implements IHomeContent
      * Mirror of addFollow for the cancel endpoint; its reply comes back with code 14 instead of
      * 15.
      */
-    private void delFollow(int mUserId) {
+    private void delFollow(int userId) {
         DialogUtil.ShowDialogLiading(mContext, false);
         HttpParams params = new HttpParams();
-        params.put("concernUserId", mUserId + "");
+        params.put("concernUserId", userId + "");
         mPresenter.queryPostHttpData(params, new TypeReference<ReplyBeanPo>() {
         }.getType(), "http://app.example/miwebproj/api/concern/cancel", PresenterUtil.CONTENT_LIST_14);
     }

@@ -417,12 +417,12 @@ public class CircleFragment extends BaseFragment implements IHomeContentContract
     /**
      * 添加收藏
      */
-    private void addCollect(int mId) {
+    private void addCollect(int circleId) {
         DialogUtil.ShowDialogLiading(mContext, false);
         HttpParams params = new HttpParams();
         // The id is sent as a string. The cancel request below uses the same objType, so collect
         // and cancel refer to the same kind of object.
-        params.put("objId", mId + "");
+        params.put("objId", circleId + "");
         params.put("objType", "1");
         mPresenter.queryPostHttpData(params, new TypeReference<ReplyBeanPo>() {
         }.getType(), "http://api.example/miwebproj/api/collect/add", PresenterUtil.CONTENT_LIST_THREE);
@@ -431,10 +431,10 @@ public class CircleFragment extends BaseFragment implements IHomeContentContract
     /**
      * 取消收藏
      */
-    private void delCollect(int mId) {
+    private void delCollect(int circleId) {
         DialogUtil.ShowDialogLiading(mContext, false);
         HttpParams params = new HttpParams();
-        params.put("objId", mId + "");
+        params.put("objId", circleId + "");
         params.put("objType", "1");
         mPresenter.queryPostHttpData(params, new TypeReference<ReplyBeanPo>() {
         }.getType(), "http://api.example/miwebproj/api/collect/cancel", PresenterUtil.CONTENT_LIST_FVOIE);
@@ -443,9 +443,9 @@ public class CircleFragment extends BaseFragment implements IHomeContentContract
     /**
      * 加入圈子
      */
-    private void addQuan(int mId) {
+    private void addQuan(int circleId) {
         HttpParams params = new HttpParams();
-        params.put("circleId", mId);
+        params.put("circleId", circleId);
         mPresenter.queryGetHttpData(params, new TypeReference<CircleBeanPo>() {
         }.getType(), "http://api.example/miwebproj/api/circle/joincircle", PresenterUtil.CONTENT_ADD);
     }
