@@ -87,11 +87,11 @@ public class CanuseFragment extends BaseFragment implements IHomeContentContract
      * class reads it back.
      */
     public static CanuseFragment newInstance(String type) {
-        CanuseFragment homeRecommendFragment = new CanuseFragment();
+        CanuseFragment fragment = new CanuseFragment();
         Bundle info = new Bundle();
         info.putString("type", type);
-        homeRecommendFragment.setArguments(info);
-        return homeRecommendFragment;
+        fragment.setArguments(info);
+        return fragment;
     }
 
     @Nullable

@@ -80,11 +80,11 @@ public class CircleFragment extends BaseFragment implements IHomeContentContract
     private List<BannerPro> mBannerList = new ArrayList<>();                                  //网络访问的集合
 
     public static CircleFragment newInstance(String type) {
-        CircleFragment keyboardFragment = new CircleFragment();
+        CircleFragment fragment = new CircleFragment();
         Bundle bundle = new Bundle();
         bundle.putString("type", type);
-        keyboardFragment.setArguments(bundle);
-        return keyboardFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override

@@ -80,10 +80,10 @@ public class TopMenuInfomationFragment extends BaseFragment implements IHomeCont
     private int mPosition;
 
 
-    public static TopMenuInfomationFragment newInstance(String url) {
+    public static TopMenuInfomationFragment newInstance(String type) {
         TopMenuInfomationFragment fragment = new TopMenuInfomationFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("type", url);
+        bundle.putString("type", type);
         fragment.setArguments(bundle);
         return fragment;
     }

@@ -99,11 +99,11 @@ public class TopMenuVideoFragment extends BaseFragment implements IHomeContentCo
         EventBus.getDefault().unregister(this);//解绑
     }
 
-    public static TopMenuVideoFragment newInstance(String url) {
+    public static TopMenuVideoFragment newInstance(String type) {
 
         TopMenuVideoFragment fragment = new TopMenuVideoFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("type", url);
+        bundle.putString("type", type);
         fragment.setArguments(bundle);
         return fragment;
     }
