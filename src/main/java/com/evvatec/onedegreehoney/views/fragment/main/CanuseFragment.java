@@ -191,12 +191,12 @@ public class CanuseFragment extends BaseFragment implements IHomeContentContract
         canUseRVAdapter = new CanUseRVAdapter(canUsesForAll);
         canUseRVAdapter.setOnItemClickListener((adapter, view, position) -> {
             mPosition = position;
-            VideoBean acticlePro = canUsesForAll.get(position);
+            VideoBean videoBean = canUsesForAll.get(position);
             Intent intent = new Intent(getActivity(), VideoDetailsActivity.class);
-            intent.putExtra("REQUEST_CODE_ID", acticlePro.getId());
-            intent.putExtra("REQEUST_CODE_TITLE", acticlePro.getTitle());
+            intent.putExtra("REQUEST_CODE_ID", videoBean.getId());
+            intent.putExtra("REQEUST_CODE_TITLE", videoBean.getTitle());
             // Only redirect type 3 adds this flag.
-            if (acticlePro.getRedirectType() == 3) intent.putExtra("REQEUST_CODE_USE", true);
+            if (videoBean.getRedirectType() == 3) intent.putExtra("REQEUST_CODE_USE", true);
 
             startActivity(intent);
 
@@ -320,8 +320,8 @@ public class CanuseFragment extends BaseFragment implements IHomeContentContract
 
         if (PresenterUtil.GET_HOMELIST_CODE == code) {
 
-            VideoHomePro homeActiclePro = (VideoHomePro) baseBean;
-            List<VideoBean> list = homeActiclePro.getRows();
+            VideoHomePro videoHomePro = (VideoHomePro) baseBean;
+            List<VideoBean> list = videoHomePro.getRows();
             // The list is cleared only when page 1's response arrives, so a refresh keeps the old
             // rows on screen until then.
             if (pageIndex == 1) {

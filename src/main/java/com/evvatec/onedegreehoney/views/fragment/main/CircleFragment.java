@@ -334,8 +334,8 @@ public class CircleFragment extends BaseFragment implements IHomeContentContract
     public void responseObjSuc(BaseBean baseBean, int code) {
         if (PresenterUtil.GET_HOMELIST_CODE == code) {
 
-            CircleBeanPo homeActiclePro = (CircleBeanPo) baseBean;
-            List<CircleBean> list = homeActiclePro.getRows();
+            CircleBeanPo circleBeanPo = (CircleBeanPo) baseBean;
+            List<CircleBean> list = circleBeanPo.getRows();
             // A first-page response replaces the list, which covers pull-to-refresh and the
             // reloads after collect or join. Later pages append.
             if (pageIndex == 1) {

@@ -305,8 +305,8 @@ public class ShoppingFragment extends BaseFragment implements IHomeContentContra
     public void responseObjSuc(BaseBean baseBean, int code) {
 
         if (PresenterUtil.GET_HOMELIST_CODE == code) {
-            GoodsInfoPo homeActiclePro = (GoodsInfoPo) baseBean;
-            List<GoodsBean> list = homeActiclePro.getRows();
+            GoodsInfoPo goodsInfoPo = (GoodsInfoPo) baseBean;
+            List<GoodsBean> list = goodsInfoPo.getRows();
             // Only page 1 replaces the list; any later page is appended. This relies on onRefresh
             // resetting pageIndex to 1 before the request is sent.
             if (pageIndex==1){
@@ -324,8 +324,8 @@ public class ShoppingFragment extends BaseFragment implements IHomeContentContra
             goodsRVAdapter.notifyDataSetChanged();
             showContent();
         } else if (PresenterUtil.CONTENT_LIST_TATA == code) {
-            GoodsInfoPo homeActiclePro = (GoodsInfoPo) baseBean;
-            List<GoodsBean> list = homeActiclePro.getRows();
+            GoodsInfoPo goodsInfoPo = (GoodsInfoPo) baseBean;
+            List<GoodsBean> list = goodsInfoPo.getRows();
             recommendGoodsForAll.clear();
             if (list != null && list.size() > 0) {
                 recommendGoodsForAll.addAll(list);

@@ -238,10 +238,10 @@ public class TopMenuVideoFragment extends BaseFragment implements IHomeContentCo
         videoRVAdapter.openLoadAnimation();
         videoRVAdapter.setOnItemClickListener((adapter, view, position) -> {
             mPosition =position;
-            VideoBean acticlePro  = videosForAll.get(position);
+            VideoBean videoBean  = videosForAll.get(position);
             Intent mIntent = new Intent(getActivity(),VideoDetailsActivity.class);
-            mIntent.putExtra("REQUEST_CODE_ID",acticlePro.getId());
-            mIntent.putExtra("REQEUST_CODE_TITLE",acticlePro.getTitle());
+            mIntent.putExtra("REQUEST_CODE_ID",videoBean.getId());
+            mIntent.putExtra("REQEUST_CODE_TITLE",videoBean.getTitle());
             startActivity(mIntent);
         });
         // The header takes adapter position 0, so data row n sits at adapter position n + 1.
@@ -298,8 +298,8 @@ public class TopMenuVideoFragment extends BaseFragment implements IHomeContentCo
     @Override
     public void responseObjSuc(BaseBean baseBean, int code) {
         if (PresenterUtil.GET_HOMELIST_CODE == code) {
-            VideoHomePro homeActiclePro = (VideoHomePro) baseBean;
-            List<VideoBean> list = homeActiclePro.getRows();
+            VideoHomePro videoHomePro = (VideoHomePro) baseBean;
+            List<VideoBean> list = videoHomePro.getRows();
                 // Example: a refresh sets pageIndex to 1, the reply replaces the list, and
                 // pageIndex becomes 2. The next load-more appends page 2. An empty page leaves
                 // pageIndex unchanged.

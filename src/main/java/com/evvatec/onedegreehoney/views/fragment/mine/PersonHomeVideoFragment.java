@@ -100,10 +100,10 @@ public class PersonHomeVideoFragment extends BaseFragment implements IHomeConten
 
         videoRVAdapter.setOnItemClickListener((adapter, view, position) -> {
             // position indexes videosForAll, the list handed to the adapter.
-            VideoBean acticlePro = videosForAll.get(position);
+            VideoBean videoBean = videosForAll.get(position);
             Intent intent = new Intent(getActivity(), VideoDetailsActivity.class);
-            intent.putExtra("REQUEST_CODE_ID", acticlePro.getId());
-            intent.putExtra("REQEUST_CODE_TITLE", acticlePro.getTitle());
+            intent.putExtra("REQUEST_CODE_ID", videoBean.getId());
+            intent.putExtra("REQEUST_CODE_TITLE", videoBean.getTitle());
             // This list also passes REQEUST_CODE_USE as true. All extra names must match what
             // VideoDetailsActivity reads.
             intent.putExtra("REQEUST_CODE_USE", true);
@@ -155,8 +155,8 @@ public class PersonHomeVideoFragment extends BaseFragment implements IHomeConten
             showLoaddingView(loading_layout,refreshLayout);
             // The cast relies on the presenter having parsed the reply into the VideoHomePro type
             // passed in startHtppDtata.
-            VideoHomePro homeActiclePro= (VideoHomePro) baseBean;
-            List<VideoBean> list = homeActiclePro.getRows();
+            VideoHomePro videoHomePro= (VideoHomePro) baseBean;
+            List<VideoBean> list = videoHomePro.getRows();
             // On page 1 the old rows are dropped, so a refresh replaces the list.
             if(pageIndex==1){
                 videosForAll.clear();
