@@ -71,12 +71,12 @@ public class CircleFragment extends BaseFragment implements IHomeContentContract
     private TextView banner_content_tv;                            // 广告标题
     private View headerView;            // 顶部的headView
     RelativeLayout rll_top;
-    private CircleListAdapter canUseRVAdapter;   // 圈子
+    private CircleListAdapter circleListAdapter;   // 圈子
     @BindView(R.id.canuses_rv_list)
     RecyclerView canuses_rv_list;                                // 圈子列表
     Dialog dialog_share_to_tip; // 分享dialog
 
-    private List<CircleBean> canUsesForAll = new ArrayList<>();                             // 圈子数组
+    private List<CircleBean> circlesForAll = new ArrayList<>();                             // 圈子数组
     private List<BannerPro> mBannerList = new ArrayList<>();                                  //网络访问的集合
 
     public static CircleFragment newInstance(String type) {
@@ -158,11 +158,11 @@ public class CircleFragment extends BaseFragment implements IHomeContentContract
         canuses_rv_list.setLayoutManager(linearLayoutManager);
         canuses_rv_list.setHasFixedSize(true);
         canuses_rv_list.setNestedScrollingEnabled(false);
-        canUseRVAdapter = new CircleListAdapter(canUsesForAll);
-        canUseRVAdapter.setOnItemClickListener((adapter, view, position) -> {
-            // position is used directly as an index into canUsesForAll, so it must count data rows
+        circleListAdapter = new CircleListAdapter(circlesForAll);
+        circleListAdapter.setOnItemClickListener((adapter, view, position) -> {
+            // position is used directly as an index into circlesForAll, so it must count data rows
             // only, not the header.
-            CircleBean circleBean = canUsesForAll.get(position);
+            CircleBean circleBean = circlesForAll.get(position);
             Intent intent = new Intent(getActivity(), CircleHomepageActivity.class);
             intent.putExtra("INTENT_REQUEST_CODE_ID", circleBean.getId());
             intent.putExtra("INTENT_REQUEST_CODE_TITLE", circleBean.getCircleName());
@@ -170,12 +170,12 @@ public class CircleFragment extends BaseFragment implements IHomeContentContract
         });
         // The header is inflated with the list's parent only for layout params, and it is attached
         // here.
-        canUseRVAdapter.addHeaderView(headerView); // 需要添加到adapter里面
-        canuses_rv_list.setAdapter(canUseRVAdapter);
-        canUseRVAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        circleListAdapter.addHeaderView(headerView); // 需要添加到adapter里面
+        canuses_rv_list.setAdapter(circleListAdapter);
+        circleListAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                CircleBean circleBean = canUsesForAll.get(position);
+                CircleBean circleBean = circlesForAll.get(position);
                 switch (view.getId()) {
                     case R.id.tv_qz_add:
                         addQuan(circleBean.getId());
@@ -339,16 +339,16 @@ public class CircleFragment extends BaseFragment implements IHomeContentContract
             // A first-page response replaces the list, which covers pull-to-refresh and the
             // reloads after collect or join. Later pages append.
             if (pageIndex == 1) {
-                canUsesForAll.clear();
+                circlesForAll.clear();
             }
             // pageIndex advances only when a page has rows. An empty page leaves it unchanged, so
             // the next load-more asks for the same page again.
             if (list != null && list.size() > 0) {
                 pageIndex++;
-                canUsesForAll.addAll(list);
+                circlesForAll.addAll(list);
             }
             // 刷新数据
-            canUseRVAdapter.notifyDataSetChanged();
+            circleListAdapter.notifyDataSetChanged();
             showContent();
         } else if (PresenterUtil.CONTENT_LIST_THREE == code) {
             // After a successful collect, reload from page 1 so the list shows the new state. The
