@@ -50,7 +50,7 @@ public class CompleteUserBaseInfoActivity extends BaseFragmentActivity implement
     TextView select_year_tv;
     @BindView(R.id.et_username)
     EditText et_username;
-    String isMan = "男";
+    String sex = "男";
     private TimePickerView agePickerView;
     @Override
     protected String getActivityTitle() {
@@ -110,12 +110,12 @@ public class CompleteUserBaseInfoActivity extends BaseFragmentActivity implement
             case R.id.select_man_ll:
                 select_man_iv.setImageResource(R.mipmap.selected_circle_yes_ic);
                 select_woman_iv.setImageResource(R.mipmap.selected_circle_no_ic);
-                isMan = "男";
+                sex = "男";
                 break;
             case R.id.select_woman_ll:
                 select_woman_iv.setImageResource(R.mipmap.selected_circle_yes_ic);
                 select_man_iv.setImageResource(R.mipmap.selected_circle_no_ic);
-                isMan = "女";
+                sex = "女";
                 break;
             case R.id.select_year_tv:
                 closeKeyWord();
@@ -148,7 +148,7 @@ public class CompleteUserBaseInfoActivity extends BaseFragmentActivity implement
                 UserPro userPro = UserDataUtil.getUser(mContext);
                 String nickname = et_username.getText().toString();
                 String birthday = select_year_tv.getText().toString();
-                userPro.setSexy(isMan);
+                userPro.setSexy(sex);
                 userPro.setBirthday(birthday);
                 userPro.setNickname(nickname);
                 mFileCache.put("LOGIN_USER_DATA", userPro);
@@ -193,7 +193,7 @@ public class CompleteUserBaseInfoActivity extends BaseFragmentActivity implement
             DialogUtil.ShowDialogLiading(mContext, false);
             HttpParams params = new HttpParams();
             params.put("nickname", nickname);
-            params.put("sexy", isMan);
+            params.put("sexy", sex);
             params.put("birthday", birthday);
             mPresenter.queryPostHttpData(params, new TypeReference<UserPro>() {
             }.getType(), "http://www.app-backend.example/miwebproj/api/auth/alter", PresenterUtil.GET_CODE);
