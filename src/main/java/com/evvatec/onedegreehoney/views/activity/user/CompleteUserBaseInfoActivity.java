@@ -92,10 +92,10 @@ public class CompleteUserBaseInfoActivity extends BaseFragmentActivity implement
                 SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
                 long currentTime = System.currentTimeMillis();
                 Date nowDate = new Date(currentTime);
-                int isQualified = date.compareTo(nowDate);
-                String currentDateStr = formatter.format(date);
+                int comparison = date.compareTo(nowDate);
+                String selectedDateStr = formatter.format(date);
                 String nowDateStr = formatter.format(nowDate);
-                if (isQualified >= 0 || currentDateStr.equals(nowDateStr)) {
+                if (comparison >= 0 || selectedDateStr.equals(nowDateStr)) {
                     ToastUtil.TextToast(mContext, "时间应该小于当天");
                 } else {
                     select_year_tv.setText(formatter.format(date));
