@@ -195,10 +195,10 @@ public class RegistActivity extends BaseFragmentActivity implements IHomeContent
         }else if(PresenterUtil.CONTENT_ADD == code){
             DialogUtil.DismissDialogLiading();
             closeKeyWord();
-            BaseBean bb = (UserPro)baseBean;
-            EventBus.getDefault().post(bb, "REGISTER_OK");
+            UserPro user = (UserPro) baseBean;
+            EventBus.getDefault().post(user, "REGISTER_OK");
             ToastUtil.TextToast(mContext, "注册成功");
-            mFileCache.put("LOGIN_USER_DATA", (UserPro)baseBean);
+            mFileCache.put("LOGIN_USER_DATA", user);
             startActivity(new Intent(RegistActivity.this, CompleteUserBaseInfoActivity.class));
 
             EventBus.getDefault().post(new UserPro(), "EXIT_PAGE");
