@@ -352,8 +352,8 @@ public class MainActivity extends BaseFragmentActivity {
                 });
         window.setFocusable(true);
         // A non-null background is what makes outside-touch dismissal work on older platform
-        // versions. Color 0 is fully transparent.
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        // versions.
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         window.setOutsideTouchable(true);
         window.setTouchable(true);
         window.setOnDismissListener(new
