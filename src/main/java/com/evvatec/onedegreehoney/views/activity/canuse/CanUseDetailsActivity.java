@@ -327,7 +327,7 @@ public class CanUseDetailsActivity extends BaseFragmentActivity implements IHome
     }
 
     @Override
-    public void showErrorInfo(int errorInfo, String devMsg) {
+    public void showErrorInfo(int code, String devMsg) {
 
     }
 

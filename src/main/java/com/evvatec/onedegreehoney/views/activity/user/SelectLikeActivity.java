@@ -178,7 +178,7 @@ public class SelectLikeActivity extends BaseFragmentActivity implements IHomeCon
     }
 
     @Override
-    public void showErrorInfo(int Error_Code, String ErrorMessage) {
+    public void showErrorInfo(int code, String devMsg) {
     }
 
     @Override
