@@ -180,11 +180,11 @@ public class FixPassWordActivity extends BaseFragmentActivity implements IHomeCo
     }
 
     //修改密码
-    private void fogetpws(long fonfetnum, String verify, String pws) {
+    private void fogetpws(long fogetnum, String verify, String pws) {
         HttpParams params = new HttpParams();
         params.put("newpsw", pws);
         params.put("vcode", verify);
-        params.put("mp", String.valueOf(fonfetnum));
+        params.put("mp", String.valueOf(fogetnum));
         mPresenter.queryPostHttpData(params, new TypeReference<UserPro>() {
         }.getType(), "https://www.app.example/miwebproj/api/auth/resetpsw", PresenterUtil.CONTENT_UPDATE);
     }
