@@ -504,7 +504,7 @@ public class SearchActivity extends BaseFragmentActivity implements IHomeContent
                     searchInformationdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                         @Override
                         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                            SerachBean goodsBean = membersForAll.get(position);
+                            SerachBean resultBean = membersForAll.get(position);
                             Intent intent = new Intent();
                             // mType is read when the item is clicked, not when the adapter was
                             // built. Each type opens its own detail screen with its own extra keys
@@ -512,23 +512,23 @@ public class SearchActivity extends BaseFragmentActivity implements IHomeContent
                             switch (mType) {
                                 case 1:
                                     intent = new Intent(mContext, InfoDetailsActivity.class);
-                                    intent.putExtra("REQUEST_CODE_ID", goodsBean.getId());
-                                    intent.putExtra("REQEUST_CODE_TITLE", goodsBean.getTitle());
+                                    intent.putExtra("REQUEST_CODE_ID", resultBean.getId());
+                                    intent.putExtra("REQEUST_CODE_TITLE", resultBean.getTitle());
                                     break;
                                 case 2:
                                     intent = new Intent(mContext, VideoDetailsActivity.class);
-                                    intent.putExtra("REQUEST_CODE_ID", goodsBean.getId());
-                                    intent.putExtra("REQEUST_CODE_TITLE", goodsBean.getTitle());
+                                    intent.putExtra("REQUEST_CODE_ID", resultBean.getId());
+                                    intent.putExtra("REQEUST_CODE_TITLE", resultBean.getTitle());
                                     break;
                                 case 3:
                                     intent = new Intent(mContext, CircleHomepageActivity.class);
-                                    intent.putExtra("INTENT_REQUEST_CODE_ID", goodsBean.getId());
-                                    intent.putExtra("INTENT_REQUEST_CODE_TITLE", goodsBean.getCircleName());
+                                    intent.putExtra("INTENT_REQUEST_CODE_ID", resultBean.getId());
+                                    intent.putExtra("INTENT_REQUEST_CODE_TITLE", resultBean.getCircleName());
                                     break;
                                 case 4:
                                     intent = new Intent(mContext, GoodsDetailsActivity.class);
-                                    intent.putExtra("REQUEST_CODE_ID", goodsBean.getId());
-                                    intent.putExtra("REQEUST_CODE_TITLE", goodsBean.getGoodsName());
+                                    intent.putExtra("REQUEST_CODE_ID", resultBean.getId());
+                                    intent.putExtra("REQEUST_CODE_TITLE", resultBean.getGoodsName());
                                     break;
 
                             }
