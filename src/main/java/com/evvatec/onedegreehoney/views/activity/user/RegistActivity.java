@@ -221,10 +221,10 @@ public class RegistActivity extends BaseFragmentActivity implements IHomeContent
     public void showProcess(boolean show) {
 
     }
-    private void getCode(String pm){
+    private void getCode(String phone){
         DialogUtil.ShowDialogLiading(mContext, false);
         HttpParams params = new HttpParams();
-        params.put("mp",pm,new boolean[0]);
+        params.put("mp",phone,new boolean[0]);
         params.put("type",1,new boolean[0]);
         mPresenter.queryPostHttpData(params,(new TypeReference<UserPro>(){}).getType(), "https://www.app.example/miwebproj/api/auth/sms", PresenterUtil.GET_CODE);
     }

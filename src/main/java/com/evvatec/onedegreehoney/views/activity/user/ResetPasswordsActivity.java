@@ -184,10 +184,10 @@ public class ResetPasswordsActivity extends BaseFragmentActivity implements IHom
     public void showProcess(boolean show) {
         DialogUtil.DismissDialogLiading();
     }
-    private void getCode(String pm){
+    private void getCode(String phone){
         DialogUtil.ShowDialogLiading(mContext, false);
         HttpParams params = new HttpParams();
-        params.put("mp",pm,new boolean[0]);
+        params.put("mp",phone,new boolean[0]);
         params.put("type",2,new boolean[0]);
         params.put("check",1,new boolean[0]);
         mPresenter.queryPostHttpData(params,(new TypeReference<UserPro>(){}).getType(), "https://www.app.example/miwebproj/api/auth/sms", PresenterUtil.GET_CODE);
