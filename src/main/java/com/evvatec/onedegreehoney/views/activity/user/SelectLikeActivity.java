@@ -239,7 +239,7 @@ public class SelectLikeActivity extends BaseFragmentActivity implements IHomeCon
                     infoRecommendsForAll) {
                 if (selectLikeBean.isChecked()) {
                     // Ids are added in grid order, one per checked row.
-                    mListLable.add(Integer.valueOf(selectLikeBean.getId()));
+                    mListLable.add(selectLikeBean.getId());
                 }
             }
         }
