@@ -53,7 +53,7 @@ public class SelectLikeActivity extends BaseFragmentActivity implements IHomeCon
      * The adapter holds this same list. Responses clear and refill it in place rather than
      * replacing it, so the adapter keeps seeing the current rows.
      */
-    private List<SelectLikeBean> infoRecommendsForAll = new ArrayList();
+    private List<SelectLikeBean> infoRecommendsForAll = new ArrayList<>();
     private Context mContext;
 
     /**

@@ -289,7 +289,7 @@ public class ShoppingFragment extends BaseFragment implements IHomeContentContra
     public void responseListSuc(List<BaseBean> baseBean, int code) {
         if (PresenterUtil.CONTENT_GET_DETAIL == code) {
             mBannerList.clear();
-            ObjectToInfoUtil<BannerPro> listobj = new ObjectToInfoUtil();
+            ObjectToInfoUtil<BannerPro> listobj = new ObjectToInfoUtil<>();
             List<BannerPro> list = listobj.getList(baseBean);
             mBannerList.addAll(list);
             // The pages are set again so the banner picks up the new list. The caption is then set
