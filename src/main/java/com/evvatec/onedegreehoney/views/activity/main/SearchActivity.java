@@ -167,13 +167,13 @@ public class SearchActivity extends BaseFragmentActivity implements IHomeContent
         });
         search_content_edt.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView arg0, int arg1, KeyEvent arg2) {
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 //修改回车键功能
-                if (arg1 == EditorInfo.IME_ACTION_SEARCH) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     // Every new keyword starts again from the first page, because getData sends
                     // whatever pageIndex holds.
                     pageIndex = 1;
-                    getData(arg0.getText().toString());
+                    getData(v.getText().toString());
                 }
                 // Returning false leaves the event unconsumed, so the editor's default handling
                 // still runs.
@@ -210,8 +210,8 @@ public class SearchActivity extends BaseFragmentActivity implements IHomeContent
                 // A refresh restarts at page 1 so the reply clears the list before adding rows.
                 pageIndex = 1;
 
-                String code = search_content_edt.getText().toString();
-                getData(code);
+                String keyword = search_content_edt.getText().toString();
+                getData(keyword);
 
             }
 
@@ -219,8 +219,8 @@ public class SearchActivity extends BaseFragmentActivity implements IHomeContent
             // advanced it.
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                String code = search_content_edt.getText().toString();
-                getData(code);
+                String keyword = search_content_edt.getText().toString();
+                getData(keyword);
             }
 
         });
@@ -236,7 +236,7 @@ public class SearchActivity extends BaseFragmentActivity implements IHomeContent
     protected void onClick(int id) {
         // The keyword is read once, so each tab reruns the current keyword from page 1 under the
         // new mType.
-        String code = search_content_edt.getText().toString();
+        String keyword = search_content_edt.getText().toString();
         switch (id) {
             case R.id.search_counsel_tv:
                 mType = 1;
@@ -248,7 +248,7 @@ public class SearchActivity extends BaseFragmentActivity implements IHomeContent
                 search_shopping_tv.setBackground(null);
                 search_vadio_tv.setBackground(null);
                 pageIndex = 1;
-                getData(code);
+                getData(keyword);
                 break;
             case R.id.search_vadio_tv:
                 mType = 2;
@@ -258,7 +258,7 @@ public class SearchActivity extends BaseFragmentActivity implements IHomeContent
                 search_user_tv.setBackground(null);
                 search_shopping_tv.setBackground(null);
                 pageIndex = 1;
-                getData(code);
+                getData(keyword);
                 break;
             case R.id.search_cricle_tv:
                 mType = 3;
@@ -268,7 +268,7 @@ public class SearchActivity extends BaseFragmentActivity implements IHomeContent
                 search_shopping_tv.setBackground(null);
                 search_user_tv.setBackground(null);
                 pageIndex = 1;
-                getData(code);
+                getData(keyword);
                 break;
             case R.id.search_shopping_tv:
                 mType = 4;
@@ -278,7 +278,7 @@ public class SearchActivity extends BaseFragmentActivity implements IHomeContent
                 search_counsel_tv.setBackground(null);
                 search_user_tv.setBackground(null);
                 pageIndex = 1;
-                getData(code);
+                getData(keyword);
                 break;
             case R.id.search_user_tv:
                 mType = 5;
@@ -288,11 +288,11 @@ public class SearchActivity extends BaseFragmentActivity implements IHomeContent
                 search_shopping_tv.setBackground(null);
                 search_user_tv.setBackground(getResources().getDrawable(R.drawable.selector_item_info_top_white_bg));
                 pageIndex = 1;
-                getData(code);
+                getData(keyword);
                 break;
             case R.id.iv_search:
                 pageIndex = 1;
-                getData(code);
+                getData(keyword);
                 break;
             case R.id.bottom_bt_rels:
                 // The clear-all button passes the sentinel -100, so delHistoryKeyList leaves out
@@ -504,7 +504,7 @@ public class SearchActivity extends BaseFragmentActivity implements IHomeContent
                     searchInformationdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                         @Override
                         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                            SerachBean goodsBean = membersForAll.get(position);
+                            SerachBean resultBean = membersForAll.get(position);
                             Intent intent = new Intent();
                             // mType is read when the item is clicked, not when the adapter was
                             // built. Each type opens its own detail screen with its own extra keys
@@ -512,23 +512,23 @@ public class SearchActivity extends BaseFragmentActivity implements IHomeContent
                             switch (mType) {
                                 case 1:
                                     intent = new Intent(mContext, InfoDetailsActivity.class);
-                                    intent.putExtra("REQUEST_CODE_ID", goodsBean.getId());
-                                    intent.putExtra("REQEUST_CODE_TITLE", goodsBean.getTitle());
+                                    intent.putExtra("REQUEST_CODE_ID", resultBean.getId());
+                                    intent.putExtra("REQEUST_CODE_TITLE", resultBean.getTitle());
                                     break;
                                 case 2:
                                     intent = new Intent(mContext, VideoDetailsActivity.class);
-                                    intent.putExtra("REQUEST_CODE_ID", goodsBean.getId());
-                                    intent.putExtra("REQEUST_CODE_TITLE", goodsBean.getTitle());
+                                    intent.putExtra("REQUEST_CODE_ID", resultBean.getId());
+                                    intent.putExtra("REQEUST_CODE_TITLE", resultBean.getTitle());
                                     break;
                                 case 3:
                                     intent = new Intent(mContext, CircleHomepageActivity.class);
-                                    intent.putExtra("INTENT_REQUEST_CODE_ID", goodsBean.getId());
-                                    intent.putExtra("INTENT_REQUEST_CODE_TITLE", goodsBean.getCircleName());
+                                    intent.putExtra("INTENT_REQUEST_CODE_ID", resultBean.getId());
+                                    intent.putExtra("INTENT_REQUEST_CODE_TITLE", resultBean.getCircleName());
                                     break;
                                 case 4:
                                     intent = new Intent(mContext, GoodsDetailsActivity.class);
-                                    intent.putExtra("REQUEST_CODE_ID", goodsBean.getId());
-                                    intent.putExtra("REQEUST_CODE_TITLE", goodsBean.getGoodsName());
+                                    intent.putExtra("REQUEST_CODE_ID", resultBean.getId());
+                                    intent.putExtra("REQEUST_CODE_TITLE", resultBean.getGoodsName());
                                     break;
 
                             }
@@ -593,8 +593,8 @@ public class SearchActivity extends BaseFragmentActivity implements IHomeContent
             // the new state; pages loaded after the first are dropped.
             pageIndex = 1;
 
-            String codes = search_content_edt.getText().toString();
-            getData(codes);
+            String keyword = search_content_edt.getText().toString();
+            getData(keyword);
             ToastUtil.TextToast(mContext, "关注成功");
         } else if (PresenterUtil.CONTENT_LIST_14 == code) {//取关
             DialogUtil.DismissDialogLiading();
@@ -602,8 +602,8 @@ public class SearchActivity extends BaseFragmentActivity implements IHomeContent
             // following.
             pageIndex = 1;
 
-            String codes = search_content_edt.getText().toString();
-            getData(codes);
+            String keyword = search_content_edt.getText().toString();
+            getData(keyword);
             ToastUtil.TextToast(mContext, "取消关注成功");
         }
 
@@ -676,7 +676,7 @@ public class SearchActivity extends BaseFragmentActivity implements IHomeContent
      * Runs a search for the current mType and pageIndex. The reply arrives as GET_HOMELIST_CODE,
      * and the loading dialog opened here is closed there or in showErrorInfo.
      */
-    private void getData(String code) {
+    private void getData(String keyword) {
         closeKeyWord();
         DialogUtil.ShowDialogLiading(mContext, false);
         String url = "http://app.example/miwebproj/api/article";
@@ -687,7 +687,7 @@ public class SearchActivity extends BaseFragmentActivity implements IHomeContent
         // The push registration ID serves as the device identifier, and the history requests send
         // the same value.
         params.put("deviceId", JPushInterface.getRegistrationID(mContext));
-        params.put("keyword", code);
+        params.put("keyword", keyword);
         // An mType outside 1 to 5 keeps the default endpoint set above.
         switch (mType) {
             case 1:
@@ -758,10 +758,10 @@ public class SearchActivity extends BaseFragmentActivity implements IHomeContent
     /**
      * Sends the user id as a string. On success the search is rerun so the follow state updates.
      */
-    private void addFollow(int mUserId) {
+    private void addFollow(int userId) {
         DialogUtil.ShowDialogLiading(mContext, false);
         HttpParams params = new HttpParams();
-        params.put("concernUserId", mUserId + "");
+        params.put("concernUserId", userId + "");
         mPresenter.queryPostHttpData(params, new TypeReference<ReplyBeanPo>() {
         }.getType(), "http://app.example/miwebproj/api/concern/add", PresenterUtil.CONTENT_LIST_15);
     }
@@ -770,10 +770,10 @@ public class SearchActivity extends BaseFragmentActivity implements IHomeContent
      * Mirror of addFollow for the cancel endpoint; its reply comes back with code 14 instead of
      * 15.
      */
-    private void delFollow(int mUserId) {
+    private void delFollow(int userId) {
         DialogUtil.ShowDialogLiading(mContext, false);
         HttpParams params = new HttpParams();
-        params.put("concernUserId", mUserId + "");
+        params.put("concernUserId", userId + "");
         mPresenter.queryPostHttpData(params, new TypeReference<ReplyBeanPo>() {
         }.getType(), "http://app.example/miwebproj/api/concern/cancel", PresenterUtil.CONTENT_LIST_14);
     }

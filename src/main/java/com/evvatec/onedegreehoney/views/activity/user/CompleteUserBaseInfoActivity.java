@@ -50,7 +50,7 @@ public class CompleteUserBaseInfoActivity extends BaseFragmentActivity implement
     TextView select_year_tv;
     @BindView(R.id.et_username)
     EditText et_username;
-    String isMan = "男";
+    String sex = "男";
     private TimePickerView agePickerView;
     @Override
     protected String getActivityTitle() {
@@ -92,10 +92,10 @@ public class CompleteUserBaseInfoActivity extends BaseFragmentActivity implement
                 SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
                 long currentTime = System.currentTimeMillis();
                 Date nowDate = new Date(currentTime);
-                int isQualified = date.compareTo(nowDate);
-                String currentDateStr = formatter.format(date);
+                int comparison = date.compareTo(nowDate);
+                String selectedDateStr = formatter.format(date);
                 String nowDateStr = formatter.format(nowDate);
-                if (isQualified >= 0 || currentDateStr.equals(nowDateStr)) {
+                if (comparison >= 0 || selectedDateStr.equals(nowDateStr)) {
                     ToastUtil.TextToast(mContext, "时间应该小于当天");
                 } else {
                     select_year_tv.setText(formatter.format(date));
@@ -110,12 +110,12 @@ public class CompleteUserBaseInfoActivity extends BaseFragmentActivity implement
             case R.id.select_man_ll:
                 select_man_iv.setImageResource(R.mipmap.selected_circle_yes_ic);
                 select_woman_iv.setImageResource(R.mipmap.selected_circle_no_ic);
-                isMan = "男";
+                sex = "男";
                 break;
             case R.id.select_woman_ll:
                 select_woman_iv.setImageResource(R.mipmap.selected_circle_yes_ic);
                 select_man_iv.setImageResource(R.mipmap.selected_circle_no_ic);
-                isMan = "女";
+                sex = "女";
                 break;
             case R.id.select_year_tv:
                 closeKeyWord();
@@ -148,7 +148,7 @@ public class CompleteUserBaseInfoActivity extends BaseFragmentActivity implement
                 UserPro userPro = UserDataUtil.getUser(mContext);
                 String nickname = et_username.getText().toString();
                 String birthday = select_year_tv.getText().toString();
-                userPro.setSexy(isMan);
+                userPro.setSexy(sex);
                 userPro.setBirthday(birthday);
                 userPro.setNickname(nickname);
                 mFileCache.put("LOGIN_USER_DATA", userPro);
@@ -193,7 +193,7 @@ public class CompleteUserBaseInfoActivity extends BaseFragmentActivity implement
             DialogUtil.ShowDialogLiading(mContext, false);
             HttpParams params = new HttpParams();
             params.put("nickname", nickname);
-            params.put("sexy", isMan);
+            params.put("sexy", sex);
             params.put("birthday", birthday);
             mPresenter.queryPostHttpData(params, new TypeReference<UserPro>() {
             }.getType(), "http://www.app-backend.example/miwebproj/api/auth/alter", PresenterUtil.GET_CODE);
@@ -203,12 +203,12 @@ public class CompleteUserBaseInfoActivity extends BaseFragmentActivity implement
     }
 
     @Subscriber(mode = ThreadMode.POST, tag = "SELECT_DATA")
-    private void openDrawerInMainActivity(UserPro msg) {
+    private void onSelectData(UserPro msg) {
         finish();
     }
 
     @Subscriber(mode = ThreadMode.POST, tag = "EXIT_PAGE")
-    private void openMainActivity(UserPro msg) {
+    private void onExitPage(UserPro msg) {
         finish();
     }
 }

@@ -195,10 +195,10 @@ public class RegistActivity extends BaseFragmentActivity implements IHomeContent
         }else if(PresenterUtil.CONTENT_ADD == code){
             DialogUtil.DismissDialogLiading();
             closeKeyWord();
-            BaseBean bb = (UserPro)baseBean;
-            EventBus.getDefault().post(bb, "REGISTER_OK");
+            UserPro user = (UserPro) baseBean;
+            EventBus.getDefault().post(user, "REGISTER_OK");
             ToastUtil.TextToast(mContext, "注册成功");
-            mFileCache.put("LOGIN_USER_DATA", (UserPro)baseBean);
+            mFileCache.put("LOGIN_USER_DATA", user);
             startActivity(new Intent(RegistActivity.this, CompleteUserBaseInfoActivity.class));
 
             EventBus.getDefault().post(new UserPro(), "EXIT_PAGE");
@@ -221,10 +221,10 @@ public class RegistActivity extends BaseFragmentActivity implements IHomeContent
     public void showProcess(boolean show) {
 
     }
-    private void getCode(String pm){
+    private void getCode(String phone){
         DialogUtil.ShowDialogLiading(mContext, false);
         HttpParams params = new HttpParams();
-        params.put("mp",pm,new boolean[0]);
+        params.put("mp",phone,new boolean[0]);
         params.put("type",1,new boolean[0]);
         mPresenter.queryPostHttpData(params,(new TypeReference<UserPro>(){}).getType(), "https://www.app.example/miwebproj/api/auth/sms", PresenterUtil.GET_CODE);
     }

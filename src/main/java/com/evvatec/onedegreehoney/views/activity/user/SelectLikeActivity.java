@@ -53,7 +53,7 @@ public class SelectLikeActivity extends BaseFragmentActivity implements IHomeCon
      * The adapter holds this same list. Responses clear and refill it in place rather than
      * replacing it, so the adapter keeps seeing the current rows.
      */
-    private List<SelectLikeBean> infoRecommendsForAll = new ArrayList();
+    private List<SelectLikeBean> infoRecommendsForAll = new ArrayList<>();
     private Context mContext;
 
     /**
@@ -178,7 +178,7 @@ public class SelectLikeActivity extends BaseFragmentActivity implements IHomeCon
     }
 
     @Override
-    public void showErrorInfo(int Error_Code, String ErrorMessage) {
+    public void showErrorInfo(int code, String devMsg) {
     }
 
     @Override
@@ -239,7 +239,7 @@ public class SelectLikeActivity extends BaseFragmentActivity implements IHomeCon
                     infoRecommendsForAll) {
                 if (selectLikeBean.isChecked()) {
                     // Ids are added in grid order, one per checked row.
-                    mListLable.add(Integer.valueOf(selectLikeBean.getId()));
+                    mListLable.add(selectLikeBean.getId());
                 }
             }
         }

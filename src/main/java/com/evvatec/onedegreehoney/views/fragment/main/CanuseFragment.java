@@ -87,11 +87,11 @@ public class CanuseFragment extends BaseFragment implements IHomeContentContract
      * class reads it back.
      */
     public static CanuseFragment newInstance(String type) {
-        CanuseFragment homeRecommendFragment = new CanuseFragment();
+        CanuseFragment fragment = new CanuseFragment();
         Bundle info = new Bundle();
         info.putString("type", type);
-        homeRecommendFragment.setArguments(info);
-        return homeRecommendFragment;
+        fragment.setArguments(info);
+        return fragment;
     }
 
     @Nullable
@@ -191,12 +191,12 @@ public class CanuseFragment extends BaseFragment implements IHomeContentContract
         canUseRVAdapter = new CanUseRVAdapter(canUsesForAll);
         canUseRVAdapter.setOnItemClickListener((adapter, view, position) -> {
             mPosition = position;
-            VideoBean acticlePro = canUsesForAll.get(position);
+            VideoBean videoBean = canUsesForAll.get(position);
             Intent intent = new Intent(getActivity(), VideoDetailsActivity.class);
-            intent.putExtra("REQUEST_CODE_ID", acticlePro.getId());
-            intent.putExtra("REQEUST_CODE_TITLE", acticlePro.getTitle());
+            intent.putExtra("REQUEST_CODE_ID", videoBean.getId());
+            intent.putExtra("REQEUST_CODE_TITLE", videoBean.getTitle());
             // Only redirect type 3 adds this flag.
-            if (acticlePro.getRedirectType() == 3) intent.putExtra("REQEUST_CODE_USE", true);
+            if (videoBean.getRedirectType() == 3) intent.putExtra("REQEUST_CODE_USE", true);
 
             startActivity(intent);
 
@@ -320,8 +320,8 @@ public class CanuseFragment extends BaseFragment implements IHomeContentContract
 
         if (PresenterUtil.GET_HOMELIST_CODE == code) {
 
-            VideoHomePro homeActiclePro = (VideoHomePro) baseBean;
-            List<VideoBean> list = homeActiclePro.getRows();
+            VideoHomePro videoHomePro = (VideoHomePro) baseBean;
+            List<VideoBean> list = videoHomePro.getRows();
             // The list is cleared only when page 1's response arrives, so a refresh keeps the old
             // rows on screen until then.
             if (pageIndex == 1) {
@@ -395,7 +395,7 @@ public class CanuseFragment extends BaseFragment implements IHomeContentContract
      * so no reload is needed.
      */
     @Subscriber(mode = ThreadMode.POST, tag = "GET_HOME_VIDEO")
-    private void login(ActiclePro msg) {
+    private void updateOpenedVideo(ActiclePro msg) {
         // mPosition is the last clicked row, and the list may have shrunk since then (a refresh
         // clears it), so the update is skipped when the index is out of range.
         if (canUsesForAll.size() > mPosition && canUsesForAll.get(mPosition).getId() == msg.getId()){

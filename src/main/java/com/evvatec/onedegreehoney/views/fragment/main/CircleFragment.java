@@ -71,20 +71,20 @@ public class CircleFragment extends BaseFragment implements IHomeContentContract
     private TextView banner_content_tv;                            // 广告标题
     private View headerView;            // 顶部的headView
     RelativeLayout rll_top;
-    private CircleListAdapter canUseRVAdapter;   // 圈子
+    private CircleListAdapter circleListAdapter;   // 圈子
     @BindView(R.id.canuses_rv_list)
     RecyclerView canuses_rv_list;                                // 圈子列表
     Dialog dialog_share_to_tip; // 分享dialog
 
-    private List<CircleBean> canUsesForAll = new ArrayList<>();                             // 圈子数组
+    private List<CircleBean> circlesForAll = new ArrayList<>();                             // 圈子数组
     private List<BannerPro> mBannerList = new ArrayList<>();                                  //网络访问的集合
 
     public static CircleFragment newInstance(String type) {
-        CircleFragment keyboardFragment = new CircleFragment();
+        CircleFragment fragment = new CircleFragment();
         Bundle bundle = new Bundle();
         bundle.putString("type", type);
-        keyboardFragment.setArguments(bundle);
-        return keyboardFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
@@ -158,11 +158,11 @@ public class CircleFragment extends BaseFragment implements IHomeContentContract
         canuses_rv_list.setLayoutManager(linearLayoutManager);
         canuses_rv_list.setHasFixedSize(true);
         canuses_rv_list.setNestedScrollingEnabled(false);
-        canUseRVAdapter = new CircleListAdapter(canUsesForAll);
-        canUseRVAdapter.setOnItemClickListener((adapter, view, position) -> {
-            // position is used directly as an index into canUsesForAll, so it must count data rows
+        circleListAdapter = new CircleListAdapter(circlesForAll);
+        circleListAdapter.setOnItemClickListener((adapter, view, position) -> {
+            // position is used directly as an index into circlesForAll, so it must count data rows
             // only, not the header.
-            CircleBean circleBean = canUsesForAll.get(position);
+            CircleBean circleBean = circlesForAll.get(position);
             Intent intent = new Intent(getActivity(), CircleHomepageActivity.class);
             intent.putExtra("INTENT_REQUEST_CODE_ID", circleBean.getId());
             intent.putExtra("INTENT_REQUEST_CODE_TITLE", circleBean.getCircleName());
@@ -170,12 +170,12 @@ public class CircleFragment extends BaseFragment implements IHomeContentContract
         });
         // The header is inflated with the list's parent only for layout params, and it is attached
         // here.
-        canUseRVAdapter.addHeaderView(headerView); // 需要添加到adapter里面
-        canuses_rv_list.setAdapter(canUseRVAdapter);
-        canUseRVAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        circleListAdapter.addHeaderView(headerView); // 需要添加到adapter里面
+        canuses_rv_list.setAdapter(circleListAdapter);
+        circleListAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                CircleBean circleBean = canUsesForAll.get(position);
+                CircleBean circleBean = circlesForAll.get(position);
                 switch (view.getId()) {
                     case R.id.tv_qz_add:
                         addQuan(circleBean.getId());
@@ -334,21 +334,21 @@ public class CircleFragment extends BaseFragment implements IHomeContentContract
     public void responseObjSuc(BaseBean baseBean, int code) {
         if (PresenterUtil.GET_HOMELIST_CODE == code) {
 
-            CircleBeanPo homeActiclePro = (CircleBeanPo) baseBean;
-            List<CircleBean> list = homeActiclePro.getRows();
+            CircleBeanPo circleBeanPo = (CircleBeanPo) baseBean;
+            List<CircleBean> list = circleBeanPo.getRows();
             // A first-page response replaces the list, which covers pull-to-refresh and the
             // reloads after collect or join. Later pages append.
             if (pageIndex == 1) {
-                canUsesForAll.clear();
+                circlesForAll.clear();
             }
             // pageIndex advances only when a page has rows. An empty page leaves it unchanged, so
             // the next load-more asks for the same page again.
             if (list != null && list.size() > 0) {
                 pageIndex++;
-                canUsesForAll.addAll(list);
+                circlesForAll.addAll(list);
             }
             // 刷新数据
-            canUseRVAdapter.notifyDataSetChanged();
+            circleListAdapter.notifyDataSetChanged();
             showContent();
         } else if (PresenterUtil.CONTENT_LIST_THREE == code) {
             // After a successful collect, reload from page 1 so the list shows the new state. The
@@ -417,12 +417,12 @@ public class CircleFragment extends BaseFragment implements IHomeContentContract
     /**
      * 添加收藏
      */
-    private void addCollect(int mId) {
+    private void addCollect(int circleId) {
         DialogUtil.ShowDialogLiading(mContext, false);
         HttpParams params = new HttpParams();
         // The id is sent as a string. The cancel request below uses the same objType, so collect
         // and cancel refer to the same kind of object.
-        params.put("objId", mId + "");
+        params.put("objId", circleId + "");
         params.put("objType", "1");
         mPresenter.queryPostHttpData(params, new TypeReference<ReplyBeanPo>() {
         }.getType(), "http://api.example/miwebproj/api/collect/add", PresenterUtil.CONTENT_LIST_THREE);
@@ -431,10 +431,10 @@ public class CircleFragment extends BaseFragment implements IHomeContentContract
     /**
      * 取消收藏
      */
-    private void delCollect(int mId) {
+    private void delCollect(int circleId) {
         DialogUtil.ShowDialogLiading(mContext, false);
         HttpParams params = new HttpParams();
-        params.put("objId", mId + "");
+        params.put("objId", circleId + "");
         params.put("objType", "1");
         mPresenter.queryPostHttpData(params, new TypeReference<ReplyBeanPo>() {
         }.getType(), "http://api.example/miwebproj/api/collect/cancel", PresenterUtil.CONTENT_LIST_FVOIE);
@@ -443,9 +443,9 @@ public class CircleFragment extends BaseFragment implements IHomeContentContract
     /**
      * 加入圈子
      */
-    private void addQuan(int mId) {
+    private void addQuan(int circleId) {
         HttpParams params = new HttpParams();
-        params.put("circleId", mId);
+        params.put("circleId", circleId);
         mPresenter.queryGetHttpData(params, new TypeReference<CircleBeanPo>() {
         }.getType(), "http://api.example/miwebproj/api/circle/joincircle", PresenterUtil.CONTENT_ADD);
     }

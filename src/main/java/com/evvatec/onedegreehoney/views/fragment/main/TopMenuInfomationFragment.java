@@ -80,10 +80,10 @@ public class TopMenuInfomationFragment extends BaseFragment implements IHomeCont
     private int mPosition;
 
 
-    public static TopMenuInfomationFragment newInstance(String url) {
+    public static TopMenuInfomationFragment newInstance(String type) {
         TopMenuInfomationFragment fragment = new TopMenuInfomationFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("type", url);
+        bundle.putString("type", type);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -343,7 +343,7 @@ public class TopMenuInfomationFragment extends BaseFragment implements IHomeCont
      * Runs on the posting thread. Only the item at mPosition is updated, and only when the event describes it.
      */
     @Subscriber(mode = ThreadMode.POST ,tag = "GET_HOME_INFO")
-    private void login(ActiclePro msg) {
+    private void updateOpenedInfo(ActiclePro msg) {
         // The list may have been refreshed and shortened since the click, so the index is checked
         // first.
         if(infoBeansForAll.size()>mPosition && infoBeansForAll.get(mPosition).getId()==msg.getId()){
