@@ -16,6 +16,7 @@ import com.evvatec.onedegreehoney.R;
 import com.evvatec.onedegreehoney.views.base.BaseBean;
 import com.evvatec.onedegreehoney.views.base.BaseFragmentActivity;
 import com.evvatec.onedegreehoney.views.iview.IHomeContentContract;
+import com.uuzuche.lib_zxing.activity.CodeUtils;
 
 import java.util.List;
 
@@ -162,13 +163,13 @@ public class MyEquipmentActivity extends BaseFragmentActivity implements IHomeCo
                 if (bundle == null) {
                     return;
                 }
-                if (bundle.getInt("result_type") == 1) {
-                    scanString = bundle.getString("result_string");
+                if (bundle.getInt(CodeUtils.RESULT_TYPE) == CodeUtils.RESULT_SUCCESS) {
+                    scanString = bundle.getString(CodeUtils.RESULT_STRING);
                     if (!scanString.contains("_")) {
                         ToastUtils.showLong("扫描结果：" + scanString);
 
                     }
-                } else if (bundle.getInt("result_type") == 2) {
+                } else if (bundle.getInt(CodeUtils.RESULT_TYPE) == CodeUtils.RESULT_FAILED) {
                     ToastUtils.showLong("解析二维码失败");
                 }
             }
