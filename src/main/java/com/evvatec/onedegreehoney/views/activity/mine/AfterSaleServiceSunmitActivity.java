@@ -32,6 +32,7 @@ import com.evvatec.onedegreehoney.views.base.BaseFragmentActivity;
 import com.evvatec.onedegreehoney.views.iview.IHomeContentContract;
 import com.evvatec.onedegreehoney.views.widget.SpaceItemDecoration;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lzy.imagepicker.bean.ImageItem;
@@ -208,7 +209,7 @@ public class AfterSaleServiceSunmitActivity extends BaseFragmentActivity impleme
         super.onActivityResult(requestCode, resultCode, data);
         if (data != null) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     if (PictureSelector.obtainMultipleResult(data).size() != 0) {
                         LocalMedia localMedia = PictureSelector.obtainMultipleResult(data).get(0);
                         String path = localMedia.getPath();
