@@ -312,7 +312,7 @@ public class MyOrderActivity extends BaseFragmentActivity implements IHomeConten
                             case R.id.conmment_tv:
                                 if (orderForAll.size() > 0) {
                                     intent = new Intent(mContext, EvaluateActivity.class);
-                                    intent.putExtra("TENTENT_REQUSET_CODE_GOODSLIST", (Serializable) orderForAll);
+                                    intent.putExtra(EvaluateActivity.TENTENT_REQUSET_CODE_GOODSLIST, (Serializable) orderForAll);
                                     intent.putExtra("REQUEST_CODE_ID", mOrderId);
                                     startActivity(intent);
                                 } else {

@@ -209,7 +209,7 @@ public class OrderDetailsForFinishActivity extends BaseFragmentActivity implemen
                 // evaluation with nothing to rate.
                 if (orderForAll.size() > 0) {
                     intent = new Intent(mContext, EvaluateActivity.class);
-                    intent.putExtra("TENTENT_REQUSET_CODE_GOODSLIST", (Serializable) orderForAll);
+                    intent.putExtra(EvaluateActivity.TENTENT_REQUSET_CODE_GOODSLIST, (Serializable) orderForAll);
                     intent.putExtra("REQUEST_CODE_ID", mOrderId);
                     startActivity(intent);
                 } else {
