@@ -183,9 +183,9 @@ public class MyOrderActivity extends BaseFragmentActivity implements IHomeConten
 
         et_search.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView arg0, int arg1, KeyEvent arg2) {
-                if (arg1 == EditorInfo.IME_ACTION_SEARCH) {
-                    mKeyword = arg0.getText().toString();
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                    mKeyword = v.getText().toString();
                     getData();
                 }
                 return false;
@@ -599,7 +599,7 @@ public class MyOrderActivity extends BaseFragmentActivity implements IHomeConten
         } else {
             tv_title.setText("\u786e\u8ba4\u8981\u6536\u8d27\u5417?");
         }
-        delete_white_iv.setOnClickListener(i -> {
+        delete_white_iv.setOnClickListener(v -> {
             dialog_del_order_tip.dismiss();
         });
         commit_iv.setOnClickListener(v -> {
