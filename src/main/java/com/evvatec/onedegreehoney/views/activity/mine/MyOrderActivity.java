@@ -112,7 +112,7 @@ public class MyOrderActivity extends BaseFragmentActivity implements IHomeConten
     }
 
     @Override
-    public int initView(final Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_my_order;
     }
 
@@ -123,7 +123,7 @@ public class MyOrderActivity extends BaseFragmentActivity implements IHomeConten
     }
 
     @Override
-    public void initData(final Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         mContext = this;
         initTopRVView();
         AddressBean adb0 = new AddressBean();
@@ -195,7 +195,7 @@ public class MyOrderActivity extends BaseFragmentActivity implements IHomeConten
     }
 
     @Override
-    protected void onClick(final int id) {
+    protected void onClick(int id) {
         switch (id) {
             case R.id.lly_state:
                 openRelevantInfoDialog();
@@ -258,16 +258,16 @@ public class MyOrderActivity extends BaseFragmentActivity implements IHomeConten
 
 
     @Override
-    public void setPresenter(final IHomeContentContract.Presenter presenter) {
+    public void setPresenter(IHomeContentContract.Presenter presenter) {
         mPresenter = presenter;
     }
 
     @Override
-    public void responseListSuc(final List<BaseBean> baseBean, final int code) {
+    public void responseListSuc(List<BaseBean> baseBean, int code) {
     }
 
     @Override
-    public void responseObjSuc(final BaseBean baseBean, final int code) {
+    public void responseObjSuc(BaseBean baseBean, int code) {
         showLoaddingView(loading_layout, refreshLayout);
         if (PresenterUtil.CONTENT_LIST_13 == code) {
             DialogUtil.DismissDialogLiading();
@@ -293,7 +293,7 @@ public class MyOrderActivity extends BaseFragmentActivity implements IHomeConten
                 });
                 orderRVAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
                     @Override
-                    public void onItemChildClick(final BaseQuickAdapter adapter, final View view, final int position) {
+                    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                         Intent intent = new Intent();
                         OrderBean orderBean = orderForAll.get(position);
                         mOrderId = orderBean.getId() + "";
@@ -385,7 +385,7 @@ public class MyOrderActivity extends BaseFragmentActivity implements IHomeConten
             orderGoodsCellectAdapter = new OrderGoodsCellectAdapter(orderGoodsBeans);
             orderGoodsCellectAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
-                public void onItemClick(final BaseQuickAdapter adapter, final View view, final int position) {
+                public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     OrderGoodsBean goodsBean = orderGoodsBeans.get(position);
                     Intent intent = new Intent(mContext, GoodsDetailsActivity.class);
                     intent.putExtra("REQUEST_CODE_ID", goodsBean.getId());
@@ -411,7 +411,7 @@ public class MyOrderActivity extends BaseFragmentActivity implements IHomeConten
         }
     }
 
-    public void startPage(final int state, OrderBean orderBean) {
+    public void startPage(int state, OrderBean orderBean) {
         Intent intent = new Intent();
         switch (state) {
             case 0:
@@ -448,12 +448,12 @@ public class MyOrderActivity extends BaseFragmentActivity implements IHomeConten
     }
 
     @Override
-    public void showErrorInfo(final int code, final String devMsg) {
+    public void showErrorInfo(int code, String devMsg) {
         DialogUtil.DismissDialogLiading();
     }
 
     @Override
-    public void showProcess(final boolean show) {
+    public void showProcess(boolean show) {
         if (refreshLayout != null) {
             refreshLayout.finishRefresh();
             refreshLayout.finishLoadmore();
@@ -529,7 +529,7 @@ public class MyOrderActivity extends BaseFragmentActivity implements IHomeConten
         more_goodsList_lv.setAdapter(adapter);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(final BaseQuickAdapter adapter, final View view, final int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 AddressBean addressBean = mPAddressBean.get(position);
                 String name = addressBean.getName();
                 tv_state.setText(name);
@@ -546,13 +546,13 @@ public class MyOrderActivity extends BaseFragmentActivity implements IHomeConten
 
 
     @Subscriber(mode = ThreadMode.POST, tag = "REGISTER_OK")
-    private void login(final UserPro msg) {
+    private void login(UserPro msg) {
         DialogUtil.ShowDialogLiading(mContext, false);
         getData();
     }
 
     @Subscriber(mode = ThreadMode.POST, tag = "WEIXINPAY_OK")
-    public void play(final String string) {
+    public void play(String string) {
         DialogUtil.ShowDialogLiading(mContext, false);
         getData();
     }
