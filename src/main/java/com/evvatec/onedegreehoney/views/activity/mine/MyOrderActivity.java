@@ -467,9 +467,8 @@ public class MyOrderActivity extends BaseFragmentActivity implements IHomeConten
     @Override
     public void startHtppDtata() {
         String url;
-        HttpParams params;
+        HttpParams params = new HttpParams();
         int code;
-        params = new HttpParams();
         params.put("page", pageIndex);
         params.put("pageSize", pageSize);
 
