@@ -371,7 +371,7 @@ public class AfterSaleServiceSunmitActivity extends BaseFragmentActivity impleme
     }
 
     @Override
-    public void showErrorInfo(int i, String s) {
+    public void showErrorInfo(int code, String devMsg) {
         // A failed request only hides the loading dialog. The image list and the form are left
         // unchanged.
         DialogUtil.DismissDialogLiading();

@@ -126,7 +126,7 @@ public class ContactCustomerServiceActivity extends BaseFragmentActivity impleme
     }
 
     @Override
-    public void showErrorInfo(int i, String s) {
+    public void showErrorInfo(int code, String devMsg) {
 
     }
 

@@ -82,7 +82,7 @@ public class InvitationFriendAddActivity extends BaseFragmentActivity implements
     }
 
     @Override
-    public void showErrorInfo(int curRequestType, String devMessage) {
+    public void showErrorInfo(int code, String devMessage) {
 
     }
 

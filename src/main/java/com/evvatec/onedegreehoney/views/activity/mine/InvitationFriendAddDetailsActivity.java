@@ -61,7 +61,7 @@ public class InvitationFriendAddDetailsActivity extends BaseFragmentActivity imp
     }
 
     @Override
-    public void showErrorInfo(int curRequestType, String devMessage) {
+    public void showErrorInfo(int code, String devMessage) {
 
     }
 

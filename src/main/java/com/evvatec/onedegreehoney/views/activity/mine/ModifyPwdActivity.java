@@ -132,7 +132,7 @@ public class ModifyPwdActivity extends BaseFragmentActivity implements IHomeCont
     }
 
     @Override
-    public void showErrorInfo(int curRequestType, String devMessage) {
+    public void showErrorInfo(int code, String devMessage) {
         // Error and progress callbacks only close the loading dialog opened in updateUserPassword;
         // isShow is ignored.
         DialogUtil.DismissDialogLiading();

@@ -70,7 +70,7 @@ public class NoFindEquipmentActivity extends BaseFragmentActivity implements IHo
     }
 
     @Override
-    public void showErrorInfo(int requestType, String errorMessage) {
+    public void showErrorInfo(int code, String errorMessage) {
 
     }
 

@@ -216,9 +216,9 @@ public class OrderDetailsActivity extends BaseFragmentActivity implements IHomeC
     }
 
     @Override
-    public void showErrorInfo(int requestType, String errorMessage) {
+    public void showErrorInfo(int code, String errorMessage) {
         // HttpApi shows every error but 8000 (a failed request), which is shown here.
-        if (requestType == 8000) {
+        if (code == 8000) {
             ToastUtil.TextToast(mContext, errorMessage);
         }
     }
