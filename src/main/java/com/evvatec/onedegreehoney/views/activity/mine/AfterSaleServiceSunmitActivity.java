@@ -378,7 +378,7 @@ public class AfterSaleServiceSunmitActivity extends BaseFragmentActivity impleme
     }
 
     @Override
-    public void showProcess(boolean pro) {
+    public void showProcess(boolean show) {
         DialogUtil.DismissDialogLiading();
     }
 

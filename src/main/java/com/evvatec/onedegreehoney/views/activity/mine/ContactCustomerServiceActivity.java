@@ -131,7 +131,7 @@ public class ContactCustomerServiceActivity extends BaseFragmentActivity impleme
     }
 
     @Override
-    public void showProcess(boolean pro) {
+    public void showProcess(boolean show) {
 
     }
 }

@@ -103,7 +103,7 @@ public class CreateSceneActivity extends BaseFragmentActivity implements IHomeCo
     }
 
     @Override
-    public void showProcess(boolean b) {
+    public void showProcess(boolean show) {
 
     }
 }

@@ -285,7 +285,7 @@ public class FeedbackActivity extends BaseFragmentActivity implements IHomeConte
     }
 
     @Override
-    public void showProcess(boolean b) {
+    public void showProcess(boolean show) {
         DialogUtil.DismissDialogLiading();
     }
 

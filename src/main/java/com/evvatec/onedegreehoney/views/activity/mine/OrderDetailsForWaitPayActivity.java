@@ -442,7 +442,7 @@ public class OrderDetailsForWaitPayActivity extends BaseFragmentActivity impleme
     }
 
     @Override
-    public void showProcess(boolean refresh) {
+    public void showProcess(boolean show) {
 
     }
 
