@@ -340,7 +340,7 @@ public class AfterSaleServiceSunmitActivity extends BaseFragmentActivity impleme
     }
 
     @Override
-    public void responseListSuc(List<BaseBean> baseBean, int flat) {
+    public void responseListSuc(List<BaseBean> baseBean, int code) {
 
     }
 
@@ -349,10 +349,10 @@ public class AfterSaleServiceSunmitActivity extends BaseFragmentActivity impleme
      * image delete.
      */
     @Override
-    public void responseObjSuc(BaseBean baseBean, int flat) {
-        if (PresenterUtil.CONTENT_LIST_16 == flat) {
+    public void responseObjSuc(BaseBean baseBean, int code) {
+        if (PresenterUtil.CONTENT_LIST_16 == code) {
             openSubmitSuccessDialog();
-        } else if (flat == PresenterUtil.CONTENT_LIST_13) {
+        } else if (code == PresenterUtil.CONTENT_LIST_13) {
             mPhotoSendPo = (PhotoSendPo) baseBean;
             if (mPhotoSendPo != null) {
                 PhotoSendPo photoSendPo = new PhotoSendPo();
@@ -363,7 +363,7 @@ public class AfterSaleServiceSunmitActivity extends BaseFragmentActivity impleme
                 mList.add(0, photoSendPo);
                 imgGvAdapter.notifyDataSetChanged();
             }
-        } else if (PresenterUtil.CONTENT_LIST_17 == flat) {
+        } else if (PresenterUtil.CONTENT_LIST_17 == code) {
             // Removes the row stored by onRemove for the pending delete.
             mList.remove(mPosition);
             imgGvAdapter.notifyDataSetChanged();

@@ -116,12 +116,12 @@ public class ContactCustomerServiceActivity extends BaseFragmentActivity impleme
     }
 
     @Override
-    public void responseListSuc(List<BaseBean> baseBean, int flat) {
+    public void responseListSuc(List<BaseBean> baseBean, int code) {
 
     }
 
     @Override
-    public void responseObjSuc(BaseBean baseBean, int flat) {
+    public void responseObjSuc(BaseBean baseBean, int code) {
 
     }
 
