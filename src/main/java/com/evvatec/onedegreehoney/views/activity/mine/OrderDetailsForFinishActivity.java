@@ -229,9 +229,9 @@ public class OrderDetailsForFinishActivity extends BaseFragmentActivity implemen
         DialogUtil.ShowDialogLiading(mContext, false);
         HttpParams params = new HttpParams();
         params.put("id", mOrderId);
-        Type userType = new TypeReference<PayInfoPo>() {
+        Type type = new TypeReference<PayInfoPo>() {
         }.getType();
-        mPresenter.queryGetHttpData(params, userType,
+        mPresenter.queryGetHttpData(params, type,
                 "https://www.shop.example/miwebproj/api/purchaseAdmin/delPurchaseInfos", PresenterUtil.CONTENT_LIST_19);
     }
 
@@ -351,9 +351,9 @@ public class OrderDetailsForFinishActivity extends BaseFragmentActivity implemen
     private void getOrderDetail() {
         HttpParams params = new HttpParams();
         params.put("id", mOrderId);
-        Type familyListType = new TypeReference<OrderGoodsBean>() {
+        Type type = new TypeReference<OrderGoodsBean>() {
         }.getType();
-        mPresenter.queryGetHttpData(params, familyListType,
+        mPresenter.queryGetHttpData(params, type,
                 "https://www.shop.example/miwebproj/api/purchaseAdmin/getPurchaseInfos", PresenterUtil.CONTENT_LIST_14);
     }
 
