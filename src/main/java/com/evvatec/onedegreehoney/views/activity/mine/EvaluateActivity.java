@@ -193,11 +193,11 @@ public class EvaluateActivity extends BaseFragmentActivity implements IHomeConte
     @Override
     public void responseObjSuc(BaseBean baseBean, int code) {
         if (code == PresenterUtil.CONTENT_LIST_13) {
-            PhotoSendPo mPhotoSendPo = (PhotoSendPo) baseBean;
-            if (mPhotoSendPo != null) {
+            PhotoSendPo photoSendPo = (PhotoSendPo) baseBean;
+            if (photoSendPo != null) {
                 PhotoSendPo imgbean = new PhotoSendPo();
-                imgbean.setmImagePatch(mPhotoSendPo.getFilePath());
-                imgbean.setId(mPhotoSendPo.getId());
+                imgbean.setmImagePatch(photoSendPo.getFilePath());
+                imgbean.setId(photoSendPo.getId());
                 // Uses the position captured at tap time. The size check only guards against an
                 // empty list.
                 if (mEcaluateInfoList.size() > 0) {

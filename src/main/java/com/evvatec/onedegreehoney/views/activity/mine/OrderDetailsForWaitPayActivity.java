@@ -203,9 +203,9 @@ public class OrderDetailsForWaitPayActivity extends BaseFragmentActivity impleme
 
                 // Payment success comes back through the WEIXINPAY_OK event handled in play, which
                 // closes this screen.
-                Intent mIntent = new Intent(mContext, SelectPayWayActivity.class);
-                mIntent.putExtra("REQUEST_CODE_ORDER_NUMBER", mOrderNumber);
-                startActivity(mIntent);
+                Intent intent = new Intent(mContext, SelectPayWayActivity.class);
+                intent.putExtra("REQUEST_CODE_ORDER_NUMBER", mOrderNumber);
+                startActivity(intent);
 
                 break;
             case R.id.tv_del_order:
