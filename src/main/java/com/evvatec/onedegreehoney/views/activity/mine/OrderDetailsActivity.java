@@ -250,12 +250,12 @@ public class OrderDetailsActivity extends BaseFragmentActivity implements IHomeC
                 tv_tel.setText(orderGoodsBean.getTelephoneNumber());
                 tv_address.setText(orderGoodsBean.getDeliveryAddres());
                 if (orderGoodsBean.getOrderNumber() != null) {
-                    tv_order_number.setText((orderGoodsBean.getOrderNumber()));
+                    tv_order_number.setText(orderGoodsBean.getOrderNumber());
                 }
 //                订单下单日期
                 tv_add_order_time.setText("下单时间：" + orderGoodsBean.getSubmitTime());
                 if (orderGoodsBean.getInvoiceType() != null) {
-                    tv_fp_type.setText("发票类型：" + (orderGoodsBean.getInvoiceType()));
+                    tv_fp_type.setText("发票类型：" + orderGoodsBean.getInvoiceType());
                 }
 
 //                支付方式
