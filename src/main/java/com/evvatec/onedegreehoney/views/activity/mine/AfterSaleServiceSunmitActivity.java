@@ -32,6 +32,7 @@ import com.evvatec.onedegreehoney.views.base.BaseFragmentActivity;
 import com.evvatec.onedegreehoney.views.iview.IHomeContentContract;
 import com.evvatec.onedegreehoney.views.widget.SpaceItemDecoration;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lzy.imagepicker.bean.ImageItem;
@@ -208,7 +209,7 @@ public class AfterSaleServiceSunmitActivity extends BaseFragmentActivity impleme
         super.onActivityResult(requestCode, resultCode, data);
         if (data != null) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     if (PictureSelector.obtainMultipleResult(data).size() != 0) {
                         LocalMedia localMedia = PictureSelector.obtainMultipleResult(data).get(0);
                         String path = localMedia.getPath();
@@ -339,7 +340,7 @@ public class AfterSaleServiceSunmitActivity extends BaseFragmentActivity impleme
     }
 
     @Override
-    public void responseListSuc(List<BaseBean> baseBean, int flat) {
+    public void responseListSuc(List<BaseBean> baseBean, int code) {
 
     }
 
@@ -348,10 +349,10 @@ public class AfterSaleServiceSunmitActivity extends BaseFragmentActivity impleme
      * image delete.
      */
     @Override
-    public void responseObjSuc(BaseBean baseBean, int flat) {
-        if (PresenterUtil.CONTENT_LIST_16 == flat) {
+    public void responseObjSuc(BaseBean baseBean, int code) {
+        if (PresenterUtil.CONTENT_LIST_16 == code) {
             openSubmitSuccessDialog();
-        } else if (flat == PresenterUtil.CONTENT_LIST_13) {
+        } else if (code == PresenterUtil.CONTENT_LIST_13) {
             mPhotoSendPo = (PhotoSendPo) baseBean;
             if (mPhotoSendPo != null) {
                 PhotoSendPo photoSendPo = new PhotoSendPo();
@@ -362,7 +363,7 @@ public class AfterSaleServiceSunmitActivity extends BaseFragmentActivity impleme
                 mList.add(0, photoSendPo);
                 imgGvAdapter.notifyDataSetChanged();
             }
-        } else if (PresenterUtil.CONTENT_LIST_17 == flat) {
+        } else if (PresenterUtil.CONTENT_LIST_17 == code) {
             // Removes the row stored by onRemove for the pending delete.
             mList.remove(mPosition);
             imgGvAdapter.notifyDataSetChanged();
@@ -370,14 +371,14 @@ public class AfterSaleServiceSunmitActivity extends BaseFragmentActivity impleme
     }
 
     @Override
-    public void showErrorInfo(int i, String s) {
+    public void showErrorInfo(int code, String devMsg) {
         // A failed request only hides the loading dialog. The image list and the form are left
         // unchanged.
         DialogUtil.DismissDialogLiading();
     }
 
     @Override
-    public void showProcess(boolean pro) {
+    public void showProcess(boolean show) {
         DialogUtil.DismissDialogLiading();
     }
 

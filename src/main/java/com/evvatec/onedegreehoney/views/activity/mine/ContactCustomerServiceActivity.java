@@ -116,22 +116,22 @@ public class ContactCustomerServiceActivity extends BaseFragmentActivity impleme
     }
 
     @Override
-    public void responseListSuc(List<BaseBean> baseBean, int flat) {
+    public void responseListSuc(List<BaseBean> baseBean, int code) {
 
     }
 
     @Override
-    public void responseObjSuc(BaseBean baseBean, int flat) {
+    public void responseObjSuc(BaseBean baseBean, int code) {
 
     }
 
     @Override
-    public void showErrorInfo(int i, String s) {
+    public void showErrorInfo(int code, String devMsg) {
 
     }
 
     @Override
-    public void showProcess(boolean pro) {
+    public void showProcess(boolean show) {
 
     }
 }

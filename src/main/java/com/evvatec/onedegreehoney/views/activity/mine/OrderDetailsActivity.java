@@ -216,9 +216,9 @@ public class OrderDetailsActivity extends BaseFragmentActivity implements IHomeC
     }
 
     @Override
-    public void showErrorInfo(int requestType, String errorMessage) {
+    public void showErrorInfo(int code, String errorMessage) {
         // HttpApi shows every error but 8000 (a failed request), which is shown here.
-        if (requestType == 8000) {
+        if (code == 8000) {
             ToastUtil.TextToast(mContext, errorMessage);
         }
     }
@@ -250,12 +250,12 @@ public class OrderDetailsActivity extends BaseFragmentActivity implements IHomeC
                 tv_tel.setText(orderGoodsBean.getTelephoneNumber());
                 tv_address.setText(orderGoodsBean.getDeliveryAddres());
                 if (orderGoodsBean.getOrderNumber() != null) {
-                    tv_order_number.setText((orderGoodsBean.getOrderNumber()));
+                    tv_order_number.setText(orderGoodsBean.getOrderNumber());
                 }
 //                订单下单日期
                 tv_add_order_time.setText("下单时间：" + orderGoodsBean.getSubmitTime());
                 if (orderGoodsBean.getInvoiceType() != null) {
-                    tv_fp_type.setText("发票类型：" + (orderGoodsBean.getInvoiceType()));
+                    tv_fp_type.setText("发票类型：" + orderGoodsBean.getInvoiceType());
                 }
 
 //                支付方式
