@@ -35,6 +35,7 @@ import com.evvatec.onedegreehoney.views.base.BaseBean;
 import com.evvatec.onedegreehoney.views.base.BaseFragmentActivity;
 import com.evvatec.onedegreehoney.views.iview.IHomeContentContract;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lzy.okgo.model.HttpParams;
@@ -292,7 +293,7 @@ public class PersonCentreActivity extends BaseFragmentActivity implements IHomeC
                                 .maxSelectNum(1)// 最大图片选择数量
                                 .compress(true)// 是否压缩
                                 .openClickSound(false)// 是否开启点击声音
-                                .forResult(188);
+                                .forResult(PictureConfig.CHOOSE_REQUEST);
                         PersonCentreActivity.this.picDialog.dismiss();
                     }
 
@@ -320,7 +321,7 @@ public class PersonCentreActivity extends BaseFragmentActivity implements IHomeC
                                 .compress(true)// 是否压缩
                                 .isCamera(false)// 是否显示拍照按钮
                                 .openClickSound(false)// 是否开启点击声音
-                                .forResult(188);
+                                .forResult(PictureConfig.CHOOSE_REQUEST);
                         PersonCentreActivity.this.picDialog.dismiss();
                     }
 
@@ -353,7 +354,7 @@ public class PersonCentreActivity extends BaseFragmentActivity implements IHomeC
                         tv_username.setText(name);
                     }
                     break;
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // 图片选择结果回调
                     if (PictureSelector.obtainMultipleResult(data).size() != 0) {
                         LocalMedia media = PictureSelector.obtainMultipleResult(data).get(0);
