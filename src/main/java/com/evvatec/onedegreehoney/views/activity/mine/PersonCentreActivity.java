@@ -569,10 +569,10 @@ public class PersonCentreActivity extends BaseFragmentActivity implements IHomeC
         }
     };
 
-    private void authListener(SHARE_MEDIA weixin) {
-        mShareAPI.isInstall(this, weixin);
+    private void authListener(SHARE_MEDIA platform) {
+        mShareAPI.isInstall(this, platform);
         DialogUtil.ShowDialogLiading(mContext, false);
-        mShareAPI.doOauthVerify(this, weixin, umAuthListener);
+        mShareAPI.doOauthVerify(this, platform, umAuthListener);
     }
 
     private void addData() {
