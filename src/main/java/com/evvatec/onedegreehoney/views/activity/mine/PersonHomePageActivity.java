@@ -268,7 +268,7 @@ public class PersonHomePageActivity extends BaseFragmentActivity implements IHom
                 break;
             case R.id.tv_dengji:
                 if (mUserPro != null) {
-                    openReportCommentDialog();
+                    openGradeTipDialog();
                 }
                 break;
             case R.id.update_userinfo_ll:
@@ -304,13 +304,13 @@ public class PersonHomePageActivity extends BaseFragmentActivity implements IHom
     /**
      * 等级说明弹出层
      **/
-    private Dialog dialog_report_comment_tip;
+    private Dialog dialog_grade_tip;
 
-    private void openReportCommentDialog() {
-        if (dialog_report_comment_tip != null && dialog_report_comment_tip.isShowing() == false) {
-            dialog_report_comment_tip.show();
+    private void openGradeTipDialog() {
+        if (dialog_grade_tip != null && dialog_grade_tip.isShowing() == false) {
+            dialog_grade_tip.show();
         } else {
-            dialog_report_comment_tip = new Dialog(this, R.style.myDialogStyle);
+            dialog_grade_tip = new Dialog(this, R.style.myDialogStyle);
             View content = getLayoutInflater().inflate(
                     R.layout.dialog_myvip_tip, null);
 
@@ -322,13 +322,13 @@ public class PersonHomePageActivity extends BaseFragmentActivity implements IHom
             this.iniWebView(web_view);
             web_view.loadUrl("http://www.app-server.example" + gradeInfo.getInfoUrl() + "?userId=" + mYUserId);
             tip_tv.setOnClickListener(v -> {
-                dialog_report_comment_tip.dismiss();
+                dialog_grade_tip.dismiss();
             });
             close_rel.setOnClickListener(v -> {
-                dialog_report_comment_tip.dismiss();
+                dialog_grade_tip.dismiss();
             });
-            dialog_report_comment_tip.setContentView(content);
-            dialog_report_comment_tip.show();
+            dialog_grade_tip.setContentView(content);
+            dialog_grade_tip.show();
         }
     }
 

@@ -63,7 +63,7 @@ public class PersonHomePageOneActivity extends BaseFragmentActivity implements I
     public static final String REQUEST_TETENT_COD_USERID = "REQUEST_TETENT_COD_USERID";//请求参数userId
     public static final String REQUEST_TETENT_IS_USERPAGE = "isUserPage";//是否是用户主页
 
-    private Dialog dialog_report_comment_tip;
+    private Dialog dialog_grade_tip;
     private TextView follow_tv;
     private int mUserId;//个人中心id
     private View headerView;
@@ -158,7 +158,7 @@ public class PersonHomePageOneActivity extends BaseFragmentActivity implements I
                 homepage_circle_tv.setBackground(null);
                 break;
             case R.id.mygrade_tv:
-                openReportCommentDialog();
+                openGradeTipDialog();
                 break;
             default:
 
@@ -169,27 +169,27 @@ public class PersonHomePageOneActivity extends BaseFragmentActivity implements I
     /**
      * 弹出提示框
      */
-    private void openReportCommentDialog() {
+    private void openGradeTipDialog() {
         // An existing dialog that is not showing is reused. Otherwise a new one is inflated and
         // its listeners are attached.
-        if (dialog_report_comment_tip != null && !dialog_report_comment_tip.isShowing()) {
-            dialog_report_comment_tip.show();
+        if (dialog_grade_tip != null && !dialog_grade_tip.isShowing()) {
+            dialog_grade_tip.show();
         } else {
-            dialog_report_comment_tip = new Dialog(this, R.style.myDialogStyle);
+            dialog_grade_tip = new Dialog(this, R.style.myDialogStyle);
             View content = getLayoutInflater().inflate(R.layout.dialog_myvip_tip, null);
             TextView view = content.findViewById(R.id.title_tv);
             TextView tip_tv = content.findViewById(R.id.tip_tv);
             RelativeLayout close_rel = content.findViewById(R.id.close_rel);
             // Both the tip text and the close area dismiss the same dialog field.
             tip_tv.setOnClickListener(v -> {
-                dialog_report_comment_tip.dismiss();
+                dialog_grade_tip.dismiss();
             });
             close_rel.setOnClickListener(v -> {
-                dialog_report_comment_tip.dismiss();
+                dialog_grade_tip.dismiss();
             });
 
-            dialog_report_comment_tip.setContentView(content);
-            dialog_report_comment_tip.show();
+            dialog_grade_tip.setContentView(content);
+            dialog_grade_tip.show();
         }
     }
 
