@@ -177,7 +177,7 @@ public class PersonHomePageOneActivity extends BaseFragmentActivity implements I
         } else {
             dialog_grade_tip = new Dialog(this, R.style.myDialogStyle);
             View content = getLayoutInflater().inflate(R.layout.dialog_myvip_tip, null);
-            TextView view = content.findViewById(R.id.title_tv);
+            TextView title_tv = content.findViewById(R.id.title_tv);
             TextView tip_tv = content.findViewById(R.id.tip_tv);
             RelativeLayout close_rel = content.findViewById(R.id.close_rel);
             // Both the tip text and the close area dismiss the same dialog field.
