@@ -145,8 +145,8 @@ public class SelectCircleActivity extends BaseFragmentActivity implements IHomeC
     public void responseObjSuc(BaseBean baseBean, int code) {
         if (PresenterUtil.GET_HOMELIST_CODE == code) {
             showLoaddingView(loading_layout, refreshLayout);
-            CircleBeanPo homeActiclePro = (CircleBeanPo) baseBean;
-            List<CircleBean> list = homeActiclePro.getRows();
+            CircleBeanPo circleBeanPo = (CircleBeanPo) baseBean;
+            List<CircleBean> list = circleBeanPo.getRows();
             // When pageIndex is 1, stale rows are dropped even if the new page is empty, which
             // leaves the no-data view showing.
             if (pageIndex == 1) {//重新获取数据
