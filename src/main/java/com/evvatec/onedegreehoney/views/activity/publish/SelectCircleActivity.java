@@ -176,7 +176,7 @@ public class SelectCircleActivity extends BaseFragmentActivity implements IHomeC
     }
 
     @Override
-    public void showProcess(boolean b) {
+    public void showProcess(boolean show) {
         // Both indicators are stopped because the same request serves both pull-to-refresh and
         // load-more.
         if (refreshLayout != null){
