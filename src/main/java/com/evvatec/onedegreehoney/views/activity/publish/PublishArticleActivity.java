@@ -390,14 +390,14 @@ public class PublishArticleActivity extends BaseFragmentActivity implements IHom
     }
 
     @Override
-    public void responseListSuc(List<BaseBean> t, int code) {
+    public void responseListSuc(List<BaseBean> baseBean, int code) {
 
     }
 
     @Override
-    public void responseObjSuc(BaseBean obj, int code) {
+    public void responseObjSuc(BaseBean baseBean, int code) {
         if (code == PresenterUtil.CONTENT_GET_DETAIL) {
-            ActiclePro acticlePro = (ActiclePro) obj;
+            ActiclePro acticlePro = (ActiclePro) baseBean;
             title_edt.setText(acticlePro.getTitle());
             setContent(acticlePro.getContent());
             setCover(acticlePro.getCoverImgPath());
@@ -406,11 +406,11 @@ public class PublishArticleActivity extends BaseFragmentActivity implements IHom
                 tv_load.setText("视频已上传");
             }
         } else if (code == PresenterUtil.CONTENT_LIST_13) {
-            content_edt.insertImage(MEDIA_HOST + ((PhotoSendPo) obj).getFilePath());
+            content_edt.insertImage(MEDIA_HOST + ((PhotoSendPo) baseBean).getFilePath());
         } else if (code == PresenterUtil.CONTENT_LIST_14) {
-            setCover(((PhotoSendPo) obj).getFilePath());
+            setCover(((PhotoSendPo) baseBean).getFilePath());
         } else if (code == PresenterUtil.CONTENT_LIST_15) {
-            mVideoFilePath = ((PhotoSendPo) obj).getFilePath();
+            mVideoFilePath = ((PhotoSendPo) baseBean).getFilePath();
             tv_load.setText("视频上传成功");
         } else if (code == PresenterUtil.CONTENT_LIST_16) {
             ToastUtil.TextToast(mContext, mDraft == 1 ? "已保存到草稿箱" : "发布成功");
