@@ -223,7 +223,7 @@ public class GoodsDetailsActivity extends BaseFragmentActivity implements IHomeC
         // The comment list, banner, recommendation list and web view are all set up here, before
         // any data arrives. The lists start empty and are filled in place by the response
         // handlers.
-        initBannerView();
+        initCommentRVView();
         setTopBannerView();
         initRVView();
         iniWebView();
@@ -394,10 +394,10 @@ public class GoodsDetailsActivity extends BaseFragmentActivity implements IHomeC
         }
     }
     /**
-     * Despite the name, this sets up the comment list. The adapter holds mReplyBeanPoList itself,
-     * so the response handler must clear and refill that same list, not replace it.
+     * Sets up the comment list. The adapter holds mReplyBeanPoList itself, so the response handler
+     * must clear and refill that same list, not replace it.
      */
-    private void initBannerView(){
+    private void initCommentRVView(){
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         inforeply_rv_list.setLayoutManager(linearLayoutManager);
