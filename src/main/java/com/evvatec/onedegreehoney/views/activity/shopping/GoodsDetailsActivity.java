@@ -507,7 +507,7 @@ public class GoodsDetailsActivity extends BaseFragmentActivity implements IHomeC
             wv_webView.loadUrl("http://www.shop.example"+mGoodsBean.getContentUrl());
             tv_goods_name.setText( mGoodsBean.getGoodsName());
             tv_goods_content.setText(mGoodsBean.getGoodsAlias());
-            ArrayList<Specifications> specifications = (ArrayList<Specifications>) mGoodsBean.getSpecifications();
+            ArrayList<Specifications> specifications = mGoodsBean.getSpecifications();
             // The first specification fills the price and tag labels as the default. The popup
             // receives the full list so the user can pick another.
             if(specifications!=null&&specifications.size()>0){
