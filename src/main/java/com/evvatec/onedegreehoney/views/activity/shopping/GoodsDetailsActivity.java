@@ -511,11 +511,11 @@ public class GoodsDetailsActivity extends BaseFragmentActivity implements IHomeC
             // The first specification fills the price and tag labels as the default. The popup
             // receives the full list so the user can pick another.
             if(specifications!=null&&specifications.size()>0){
-                Specifications specifications1 = specifications.get(0);
-                tv_price.setText(specifications1.getPrice()+"");
-                tv_ogiginal_price.setText(specifications1.getOriginalPrice()+"");
+                Specifications firstSpecification = specifications.get(0);
+                tv_price.setText(firstSpecification.getPrice()+"");
+                tv_ogiginal_price.setText(firstSpecification.getOriginalPrice()+"");
                 tv_yunfei.setText("运费:0元");
-                tv_goods_tag.setText(specifications1.getColor());
+                tv_goods_tag.setText(firstSpecification.getColor());
                 slideFromBottomPopup.setLabelsListData(specifications,mGoodsBean.getTelephone(),mGoodsBean.getCoverPath());
             }
             LablePro lablePro = mGoodsBean.getLabel();
@@ -528,9 +528,9 @@ public class GoodsDetailsActivity extends BaseFragmentActivity implements IHomeC
             // Cleared before rebuilding so that a reload does not repeat the banner images.
             mBannerList.clear();
             if(fileInfos!=null&&fileInfos.size()>0){
-                for(PhotoSendPo fileInfosInfo:fileInfos){
+                for(PhotoSendPo fileInfo:fileInfos){
                     BannerPro bannerBean = new BannerPro();
-                    bannerBean.setImage(fileInfosInfo.getFilePath());
+                    bannerBean.setImage(fileInfo.getFilePath());
                     mBannerList.add(bannerBean);
                 }
             }
@@ -651,7 +651,7 @@ public class GoodsDetailsActivity extends BaseFragmentActivity implements IHomeC
         params.put("objType","3");
         mPresenter.queryPostHttpData(params,new TypeReference<ReplyBeanPo>(){}.getType(),"http://www.shop.example/miwebproj/api/collect/cancel",PresenterUtil.CONTENT_LIST_FVOIE);
     }
-    private void addCarData(String price ,String number , String specAndCol){
+    private void addCarData(String price ,String number , String specificationId){
         // Adding to the cart is refused until the goods detail has loaded.
         if(mGoodsBean==null){
             ToastUtil.TextToast(mContext,"请稍后");
@@ -659,8 +659,7 @@ public class GoodsDetailsActivity extends BaseFragmentActivity implements IHomeC
             DialogUtil.ShowDialogLiading(mContext,false);
             HttpParams params = new HttpParams();
             params.put("goodsId",mGoodId+"");
-            // specAndCol carries the specification id.
-            params.put("specificationId",specAndCol);
+            params.put("specificationId",specificationId);
             params.put("number",number);
             mPresenter.queryPostHttpData(params,new TypeReference<ReplyBeanPo>(){}.getType(),"http://www.shop.example/miwebproj/api/purchaseGoodsInfos/editPurchaseGoodsInfos",PresenterUtil.CONTENT_LIST_13);
         }
