@@ -44,7 +44,7 @@ import java.util.List;
 public class ShopCarActivity extends BaseFragmentActivity implements IHomeContentContract.View {
     @BindView(R.id.tv_price)
     TextView tv_price;
-    private Dialog dialog_report_success_tip;
+    private Dialog dialog_delete_tip;
     @BindView(R.id.recommends_rv_list)
     RecyclerView recommends_rv_list;//推荐
     private InfoRecommendRVAdapter infoRecommendRVAdapter;
@@ -213,7 +213,7 @@ public class ShopCarActivity extends BaseFragmentActivity implements IHomeConten
             @Override
             public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
                 ShopCartGoodsBean shopCartGoodsBean = shopCartGoodsForAll.get(position);
-                openReportSuccessDialog(shopCartGoodsBean.getId());
+                openDeleteDialog(shopCartGoodsBean.getId());
                 return true;
             }
         });
@@ -366,10 +366,10 @@ public class ShopCarActivity extends BaseFragmentActivity implements IHomeConten
     /**
      * 删除购物车
      */
-    private void delOrder(int mOrderId) {
+    private void delCartGoods(int cartGoodsId) {
         DialogUtil.ShowDialogLiading(mContext, false);
         HttpParams params = new HttpParams();
-        params.put("id", mOrderId);
+        params.put("id", cartGoodsId);
         mPresenter.queryGetHttpData(params, new TypeReference<PayInfoPo>() {
         }.getType(), "https://shop.example/miwebproj/api/purchaseGoodsInfos/delPurchaseGoodsInfos", PresenterUtil.CONTENT_LIST_19);
     }
@@ -377,19 +377,19 @@ public class ShopCarActivity extends BaseFragmentActivity implements IHomeConten
     /**
      * 删除确认对话框
      */
-    private void openReportSuccessDialog(int mOrderId) {
-        dialog_report_success_tip = new Dialog(this, R.style.myDialogStyleNoAnimation);
+    private void openDeleteDialog(int cartGoodsId) {
+        dialog_delete_tip = new Dialog(this, R.style.myDialogStyleNoAnimation);
         View content = getLayoutInflater().inflate(R.layout.dialog_is_ok, null);
         ImageView delete_white_iv = content.findViewById(R.id.delete_white_iv);
         ImageView commit_iv = content.findViewById(R.id.commit_iv);
         delete_white_iv.setOnClickListener(v -> {
-            dialog_report_success_tip.dismiss();
+            dialog_delete_tip.dismiss();
         });
         commit_iv.setOnClickListener(v -> {
-            dialog_report_success_tip.dismiss();
-            delOrder(mOrderId);
+            dialog_delete_tip.dismiss();
+            delCartGoods(cartGoodsId);
         });
-        dialog_report_success_tip.setContentView(content);
-        dialog_report_success_tip.show();
+        dialog_delete_tip.setContentView(content);
+        dialog_delete_tip.show();
     }
 }
