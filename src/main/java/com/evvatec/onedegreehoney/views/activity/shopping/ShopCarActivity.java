@@ -116,20 +116,20 @@ public class ShopCarActivity extends BaseFragmentActivity implements IHomeConten
      * 选择商品
      */
     private void selectGoods(boolean isShow) {
-        double pricec = 0;
+        double totalPrice = 0;
         if (shopCartGoodsForAll.size() > 0) {
             for (ShopCartGoodsBean shopCartGoodsBean : shopCartGoodsForAll) {
                 shopCartGoodsBean.setShow(isShow);
             }
             for (ShopCartGoodsBean shopCartGoodsBean : shopCartGoodsForAll) {
                 if (shopCartGoodsBean.isShow()) {
-                    pricec = pricec + shopCartGoodsBean.getTotalPrice();
+                    totalPrice = totalPrice + shopCartGoodsBean.getTotalPrice();
                 }
             }
         }
         shopCartGoodsRVAdapter.notifyDataSetChanged();
         if (isShow) {//全选
-            tv_price.setText(String.format("%.2f", pricec));
+            tv_price.setText(String.format("%.2f", totalPrice));
             if_selected_iv.setImageDrawable(getResources().getDrawable(R.mipmap.selected_circle_no_grey_ic));
         } else {
             tv_price.setText("0.00");
@@ -144,30 +144,30 @@ public class ShopCarActivity extends BaseFragmentActivity implements IHomeConten
      * @param p
      */
     private void selectOneGoods(int p) {
-        double pricec = 0;
+        double totalPrice = 0;
         if (shopCartGoodsForAll.size() > 0) {
-            ShopCartGoodsBean shopCartGoodsBeans = shopCartGoodsForAll.get(p);
-            if (shopCartGoodsBeans.isShow()) {
-                shopCartGoodsBeans.setShow(false);
+            ShopCartGoodsBean tappedGoods = shopCartGoodsForAll.get(p);
+            if (tappedGoods.isShow()) {
+                tappedGoods.setShow(false);
             } else {
-                shopCartGoodsBeans.setShow(true);
+                tappedGoods.setShow(true);
             }
             for (ShopCartGoodsBean shopCartGoodsBean : shopCartGoodsForAll) {
                 if (shopCartGoodsBean.isShow()) {
-                    pricec = pricec + shopCartGoodsBean.getTotalPrice();
+                    totalPrice = totalPrice + shopCartGoodsBean.getTotalPrice();
                 }
             }
         }
         shopCartGoodsRVAdapter.notifyDataSetChanged();
         boolean isShow = true;
-        for (ShopCartGoodsBean shopCartGoodsBeans : shopCartGoodsForAll) {
-            if (!shopCartGoodsBeans.isShow()) {//只要有一个不选中就不是全选
+        for (ShopCartGoodsBean shopCartGoodsBean : shopCartGoodsForAll) {
+            if (!shopCartGoodsBean.isShow()) {//只要有一个不选中就不是全选
                 isShow = false;
             }
         }
 
         mIsShow = isShow;
-        tv_price.setText(String.format("%.2f", pricec));
+        tv_price.setText(String.format("%.2f", totalPrice));
         if (isShow) {
             if_selected_iv.setImageDrawable(getResources().getDrawable(R.mipmap.selected_circle_no_grey_ic));
         } else {
