@@ -183,8 +183,8 @@ public class ButNowActivity extends BaseFragmentActivity implements IHomeContent
                 addOrder();
                 break;
             case R.id.receive_goods_address_rel:
-                Intent intent1 = new Intent(ButNowActivity.this, AddressManagerActivity.class);
-                startActivityForResult(intent1, 400);
+                Intent addressIntent = new Intent(ButNowActivity.this, AddressManagerActivity.class);
+                startActivityForResult(addressIntent, 400);
                 break;
             case R.id.iv_select_fapiao :
             case R.id.tv_fapiao :
@@ -246,9 +246,9 @@ public class ButNowActivity extends BaseFragmentActivity implements IHomeContent
             ToastUtil.TextToast(mContext, "订单提交成功");
             to_pay_tv.setText("去支付");
             mOrderNumber = replyBeanPo.getOrderId();
-            Intent intent1 = new Intent(ButNowActivity.this, SelectPayWayActivity.class);
-            intent1.putExtra(REQUEST_CODE_ORDER_NUMBER, mOrderNumber);
-            startActivity(intent1);
+            Intent intent = new Intent(ButNowActivity.this, SelectPayWayActivity.class);
+            intent.putExtra(REQUEST_CODE_ORDER_NUMBER, mOrderNumber);
+            startActivity(intent);
             finish();
 
         } else if (PresenterUtil.CONTENT_LIST_16 == code) {
