@@ -34,7 +34,7 @@ public class OrderInvoiceInfoActivity extends BaseFragmentActivity implements IH
      * Acts as both the selected header mode and the title sent back. It must match the literals
      * compared in the commit branch exactly, or the company path is taken.
      */
-    private String ttNmae="个人";
+    private String ttName="个人";
     @BindView(R.id.tv_title)
     TextView tv_title;
     @BindView(R.id.tv_price)
@@ -93,7 +93,7 @@ public class OrderInvoiceInfoActivity extends BaseFragmentActivity implements IH
     public void initData(Bundle savedInstanceState) {
         mContext = this;
         tv_title.setText("发票信息");
-        // Initial highlighting matches the default ttNmae of 个人. The two must change together.
+        // Initial highlighting matches the default ttName of 个人. The two must change together.
         person_tv.setTextColor(getResources().getColor(R.color.new_red_color));
         person_tv.setBackground(getResources().getDrawable(R.drawable.selector_item_circle_red_tr_bg));
         company_tv.setTextColor(getResources().getColor(R.color.grey_color));
@@ -136,7 +136,7 @@ public class OrderInvoiceInfoActivity extends BaseFragmentActivity implements IH
                 company_tv.setBackground(getResources().getDrawable(R.drawable.selector_item_circle_grey_tr_bg));
                 is_person_ll.setVisibility(View.VISIBLE);
                 is_company_ll.setVisibility(View.GONE);
-                ttNmae="个人";
+                ttName="个人";
                 break;
             case R.id.invoice_company_tv://单位
                 company_tv.setTextColor(getResources().getColor(R.color.new_red_color));
@@ -145,7 +145,7 @@ public class OrderInvoiceInfoActivity extends BaseFragmentActivity implements IH
                 person_tv.setBackground(getResources().getDrawable(R.drawable.selector_item_circle_grey_tr_bg));
                 is_person_ll.setVisibility(View.GONE);
                 is_company_ll.setVisibility(View.VISIBLE);
-                ttNmae="单位";
+                ttName="单位";
                 break;
             case R.id.commit_rel://确定
                 String name;
@@ -153,7 +153,7 @@ public class OrderInvoiceInfoActivity extends BaseFragmentActivity implements IH
 
                 // The personal header uses only et_user_title and sends an empty number. The
                 // company header uses et_username plus et_number.
-                if(ttNmae.equals("个人")) {//个人抬头
+                if(ttName.equals("个人")) {//个人抬头
                     name =et_user_title.getText().toString();
                     own="";
 
@@ -172,7 +172,7 @@ public class OrderInvoiceInfoActivity extends BaseFragmentActivity implements IH
                     return;
                 }
                 InvoiceInfo invoiceInfo=new InvoiceInfo();
-                invoiceInfo.setTitle(ttNmae);
+                invoiceInfo.setTitle(ttName);
                 invoiceInfo.setcName(name);
                 invoiceInfo.setcNumber(own);
                 invoiceInfo.setContent(mContent);
