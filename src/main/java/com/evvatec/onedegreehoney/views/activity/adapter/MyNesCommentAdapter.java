@@ -38,17 +38,17 @@ public class MyNesCommentAdapter extends BaseQuickAdapter<MyNewsCommentBean, Bas
 
         // centent_tv is set only when both the signed-in user and the info exist. Otherwise a
         // recycled row keeps its earlier text.
-        UserPro userPros = UserDataUtil.getUser(helper.itemView.getContext());
+        UserPro loginUser = UserDataUtil.getUser(helper.itemView.getContext());
         InfoNew infoNew = circlePu.getInfo();
-        if (userPros != null && infoNew != null) {
-            SpannableString spannableString = new SpannableString(userPros.getNickname() + ": 发表 " + infoNew.getTitle());
-            if (userPros.getNickname() != null) {
+        if (loginUser != null && infoNew != null) {
+            SpannableString spannableString = new SpannableString(loginUser.getNickname() + ": 发表 " + infoNew.getTitle());
+            if (loginUser.getNickname() != null) {
                 // An out-of-range span makes setSpan throw. The exception is swallowed and the
                 // text is shown uncoloured.
                 try {
                     // Example: nickname "Ann" (3 chars), ": 发表 " (5 chars) and title "Hi" (2
                     // chars) make 10 chars, so the grey span covers 4 to 10.
-                    spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#999999")), userPros.getNickname().length() + 1, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#999999")), loginUser.getNickname().length() + 1, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 } catch (Exception e) {
                 }
             }

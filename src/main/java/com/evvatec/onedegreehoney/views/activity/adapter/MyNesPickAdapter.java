@@ -27,12 +27,12 @@ public class MyNesPickAdapter extends BaseQuickAdapter<ReplyBean, BaseViewHolder
 
     @Override
     protected void convert(BaseViewHolder helper, ReplyBean circlePu) {
-        UserPro userPros = circlePu.getLiker();
+        UserPro liker = circlePu.getLiker();
         InfoNew infoNew = circlePu.getInfo();
         // When the liker or the info is null, only the time is bound.
-        if (userPros != null && infoNew != null) {
-            helper.setText(R.id.name_tv, userPros.getNickname());
-            ImageUtil.loadPicture(helper.itemView.getContext(), (ImageView) helper.getView(R.id.img_iv), "http://www.media.example" + userPros.getHeadIcon(), 0);
+        if (liker != null && infoNew != null) {
+            helper.setText(R.id.name_tv, liker.getNickname());
+            ImageUtil.loadPicture(helper.itemView.getContext(), (ImageView) helper.getView(R.id.img_iv), "http://www.media.example" + liker.getHeadIcon(), 0);
 
             if (infoNew.getCommentUser() != null) {
                 UserPro userPro = infoNew.getCommentUser();

@@ -157,7 +157,7 @@ public class CircleHomepageActivity extends BaseFragmentActivity implements IHom
      * taps before the first detail response arrives.
      */
     private void statrtHomeUser(int p) {
-        UserPro userPros = UserDataUtil.getUser(mContext);
+        UserPro loginUser = UserDataUtil.getUser(mContext);
         if (userlist.size() > 0) {
             UserPro userPro = userlist.get(p);
             Intent intent = new Intent(this, PersonHomePageActivity.class);
@@ -165,7 +165,7 @@ public class CircleHomepageActivity extends BaseFragmentActivity implements IHom
             intent.putExtra("REQUEST_TETENT_COD_USERNAME", userPro.getNickname());
             // Flags the profile as the viewer's own page only when someone is logged in and their
             // id matches the tapped member. When no user is stored, the flag is simply left out.
-            if (userPros != null && userPros.getId() == userPro.getId()) {
+            if (loginUser != null && loginUser.getId() == userPro.getId()) {
                 intent.putExtra("isUserPage", true);
             }
             startActivity(intent);

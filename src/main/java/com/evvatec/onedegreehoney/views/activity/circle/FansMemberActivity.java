@@ -148,14 +148,14 @@ public class FansMemberActivity extends BaseFragmentActivity implements IHomeCon
         memberRVAdapter.openLoadAnimation();
         memberRVAdapter.setOnItemClickListener((adapter, view, position) -> {
             MemberBean memberBean = membersForAll.get(position);
-            UserPro userPros = UserDataUtil.getUser(mContext);
+            UserPro loginUser = UserDataUtil.getUser(mContext);
             Intent intent = new Intent(mContext, PersonHomePageActivity.class);
             intent.putExtra("REQUEST_TETENT_COD_USERID", memberBean.getId());
             intent.putExtra("REQUEST_TETENT_COD_USERNAME", memberBean.getNickname());
-            if (userPros != null) {
+            if (loginUser != null) {
                 // isUserPage is set only when a user is stored and their id matches the tapped
                 // fan.
-                if (userPros.getId() == memberBean.getId()) {
+                if (loginUser.getId() == memberBean.getId()) {
                     intent.putExtra("isUserPage", true);
                 }
             }

@@ -163,13 +163,13 @@ public class FollowMemberActivity extends BaseFragmentActivity implements IHomeC
 
         memberRVAdapter.setOnItemClickListener((adapter, view, position) -> {
             MemberBean memberBean = membersForAll.get(position);
-            UserPro userPros = UserDataUtil.getUser(mContext);
+            UserPro loginUser = UserDataUtil.getUser(mContext);
             Intent intent = new Intent(mContext, PersonHomePageActivity.class);
             intent.putExtra("REQUEST_TETENT_COD_USERID", memberBean.getId());
             intent.putExtra("REQUEST_TETENT_COD_USERNAME", memberBean.getNickname());
             // isUserPage is added only when a user is logged in and the tapped member is that same
             // user.
-            if (userPros != null && userPros.getId() == memberBean.getId()) {
+            if (loginUser != null && loginUser.getId() == memberBean.getId()) {
                 intent.putExtra("isUserPage", true);
             }
             startActivity(intent);
