@@ -265,19 +265,19 @@ public class CircleMemberActivity extends BaseFragmentActivity implements IHomeC
         }.getType(), "https://www.app.example/miwebproj/api/circle/userin/list", PresenterUtil.CONTENT_LIST_13);
     }
 
-    private void addFollow(int mUserId) {
+    private void addFollow(int userId) {
         DialogUtil.ShowDialogLiading(mContext, false);
         HttpParams params = new HttpParams();
         // The id is sent as a string.
-        params.put("concernUserId", mUserId + "");
+        params.put("concernUserId", userId + "");
         mPresenter.queryPostHttpData(params, new TypeReference<ReplyBeanPo>() {
         }.getType(), "https://www.app.example/miwebproj/api/concern/add", PresenterUtil.CONTENT_LIST_15);
     }
 
-    private void delFollow(int mUserId) {
+    private void delFollow(int userId) {
         DialogUtil.ShowDialogLiading(mContext, false);
         HttpParams params = new HttpParams();
-        params.put("concernUserId", mUserId + "");
+        params.put("concernUserId", userId + "");
         mPresenter.queryPostHttpData(params, new TypeReference<ReplyBeanPo>() {
         }.getType(), "https://www.app.example/miwebproj/api/concern/cancel", PresenterUtil.CONTENT_LIST_14);
     }

@@ -279,12 +279,12 @@ public class FollowMemberActivity extends BaseFragmentActivity implements IHomeC
 
     /***
      * 关注
-     * @param mUserId
+     * @param userId
      */
-    private void addFollow(int mUserId) {
+    private void addFollow(int userId) {
         DialogUtil.ShowDialogLiading(mContext, false);
         HttpParams params = new HttpParams();
-        params.put("concernUserId", "" + mUserId);
+        params.put("concernUserId", "" + userId);
         mPresenter.queryPostHttpData(params, new TypeReference<ReplyBeanPo>() {
                 }.getType(),
                 "http://www.demo-site.example/miwebproj/api/concern/add", PresenterUtil.CONTENT_LIST_15);
@@ -292,12 +292,12 @@ public class FollowMemberActivity extends BaseFragmentActivity implements IHomeC
 
     /***
      * 取消关注
-     * @param mUserId
+     * @param userId
      */
-    private void delFollow(int mUserId) {
+    private void delFollow(int userId) {
         DialogUtil.ShowDialogLiading(mContext, false);
         HttpParams params = new HttpParams();
-        params.put("concernUserId", "" + mUserId);
+        params.put("concernUserId", "" + userId);
         mPresenter.queryPostHttpData(params, new TypeReference<ReplyBeanPo>() {
                 }.getType(),
                 "http://www.demo-site.example/miwebproj/api/concern/cancel", PresenterUtil.CONTENT_LIST_14);
