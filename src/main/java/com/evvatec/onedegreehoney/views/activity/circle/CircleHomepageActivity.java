@@ -134,19 +134,19 @@ public class CircleHomepageActivity extends BaseFragmentActivity implements IHom
                 showCreatePopuWindow();
                 break;
             case R.id.cl_user1:
-                statrtHomeUser(0);
+                startHomeUser(0);
                 break;
             case R.id.cl_user2:
-                statrtHomeUser(1);
+                startHomeUser(1);
                 break;
             case R.id.cl_user3:
-                statrtHomeUser(2);
+                startHomeUser(2);
                 break;
             case R.id.cl_user4:
-                statrtHomeUser(3);
+                startHomeUser(3);
                 break;
             case R.id.cl_user5:
-                statrtHomeUser(4);
+                startHomeUser(4);
                 break;
         }
     }
@@ -156,7 +156,7 @@ public class CircleHomepageActivity extends BaseFragmentActivity implements IHom
      * below userlist.size() are made visible, so only those can be tapped. The size check covers
      * taps before the first detail response arrives.
      */
-    private void statrtHomeUser(int p) {
+    private void startHomeUser(int p) {
         UserPro loginUser = UserDataUtil.getUser(mContext);
         if (userlist.size() > 0) {
             UserPro userPro = userlist.get(p);
@@ -353,7 +353,7 @@ public class CircleHomepageActivity extends BaseFragmentActivity implements IHom
             if (circleBeanDetailPo != null) {
                 List<UserPro> list = circleBeanDetailPo.getCircleUsers();
                 // Replaces the members rather than appending, so repeated refreshes do not grow
-                // the list that statrtHomeUser indexes into.
+                // the list that startHomeUser indexes into.
                 userlist.clear();
                 userlist.addAll(list);
                 beJoin = circleBeanDetailPo.isBeJoined();
