@@ -204,9 +204,8 @@ public class CircleHomepageActivity extends BaseFragmentActivity implements IHom
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(CircleHomepageActivity.this, CircleMemberActivity.class);
-                // Uses the same extra key as INTENT_REQUEST_CODE_ID so the member page receives
-                // this circle's id.
-                intent.putExtra("INTENT_REQUEST_CODE_ID", mCId);
+                // The member page receives this circle's id under the same key.
+                intent.putExtra(INTENT_REQUEST_CODE_ID, mCId);
                 startActivity(intent);
             }
         });
