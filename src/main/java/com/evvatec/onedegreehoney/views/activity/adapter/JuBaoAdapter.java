@@ -16,8 +16,8 @@ public class JuBaoAdapter extends BaseQuickAdapter<InfoRecommendBean, BaseViewHo
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, InfoRecommendBean circlePu) {
+    protected void convert(BaseViewHolder helper, InfoRecommendBean item) {
         // There is no null check, so the list must not hold null items.
-        helper.setText(R.id.tip_tv, circlePu.getTitle());
+        helper.setText(R.id.tip_tv, item.getTitle());
     }
 }

@@ -24,7 +24,7 @@ public class LoginSelectLikeAdapter extends BaseQuickAdapter<SelectLikeBean, Bas
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, SelectLikeBean infoRecommendBean) {
+    protected void convert(BaseViewHolder helper, SelectLikeBean item) {
 
         LinearLayout title_base_ll;
         TextView name_tv;
@@ -38,18 +38,18 @@ public class LoginSelectLikeAdapter extends BaseQuickAdapter<SelectLikeBean, Bas
         // Alpha is on a 0 to 255 scale, so 60 gives about 24% opacity (60/255 ≈ 0.235).
         title_base_ll.getBackground().setAlpha(60);
         ImageView img_iv = helper.getView(R.id.img_iv);
-        if (infoRecommendBean.getIcon() != null)
-            ImageUtil.loadPicture(helper.itemView.getContext(), img_iv, "http://www.media.example" + infoRecommendBean.getIcon(), 0);
+        if (item.getIcon() != null)
+            ImageUtil.loadPicture(helper.itemView.getContext(), img_iv, "http://www.media.example" + item.getIcon(), 0);
         ImageView isChecked_iv = helper.getView(R.id.isChecked_iv);
         // The marker follows isChecked on every bind, so flipping the bean and rebinding the row
         // is enough to update it.
-        if (infoRecommendBean.isChecked()) {
+        if (item.isChecked()) {
             isChecked_iv.setImageResource(R.mipmap.selected_circle_yes_ic);
         } else {
             isChecked_iv.setImageResource(R.mipmap.selected_circle_no_ic);
 
         }
-        name_tv.setText(infoRecommendBean.getName());
+        name_tv.setText(item.getName());
 
     }
 }

@@ -29,9 +29,9 @@ public class MyNesCommentAdapter extends BaseQuickAdapter<MyNewsCommentBean, Bas
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, MyNewsCommentBean circlePu) {
-        if (circlePu.getCommentUser() != null) {
-            UserPro userPro = circlePu.getCommentUser();
+    protected void convert(BaseViewHolder helper, MyNewsCommentBean item) {
+        if (item.getCommentUser() != null) {
+            UserPro userPro = item.getCommentUser();
             helper.setText(R.id.name_tv, userPro.getNickname());
             ImageUtil.loadPicture(helper.itemView.getContext(), (ImageView) helper.getView(R.id.img_iv), "http://www.media.example" + userPro.getHeadIcon(), 0);
         }
@@ -39,7 +39,7 @@ public class MyNesCommentAdapter extends BaseQuickAdapter<MyNewsCommentBean, Bas
         // centent_tv is set only when both the signed-in user and the info exist. Otherwise a
         // recycled row keeps its earlier text.
         UserPro loginUser = UserDataUtil.getUser(helper.itemView.getContext());
-        InfoNew infoNew = circlePu.getInfo();
+        InfoNew infoNew = item.getInfo();
         if (loginUser != null && infoNew != null) {
             SpannableString spannableString = new SpannableString(loginUser.getNickname() + ": 发表 " + infoNew.getTitle());
             if (loginUser.getNickname() != null) {
@@ -58,8 +58,8 @@ public class MyNesCommentAdapter extends BaseQuickAdapter<MyNewsCommentBean, Bas
         }
         ImageView add_iv;
         add_iv = helper.getView(R.id.add_video_iv);
-        helper.setText(R.id.tv_time, circlePu.getCreated());
-        helper.setText(R.id.tv_content, circlePu.getCommentContent());
+        helper.setText(R.id.tv_time, item.getCreated());
+        helper.setText(R.id.tv_content, item.getCommentContent());
         // Positions count from 0, so the divider image is hidden only on the last data item.
         if (helper.getAdapterPosition() == getData().size() - 1) {
             add_iv.setVisibility(View.GONE);

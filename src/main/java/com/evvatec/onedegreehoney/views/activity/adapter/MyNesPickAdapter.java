@@ -26,9 +26,9 @@ public class MyNesPickAdapter extends BaseQuickAdapter<ReplyBean, BaseViewHolder
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, ReplyBean circlePu) {
-        UserPro liker = circlePu.getLiker();
-        InfoNew infoNew = circlePu.getInfo();
+    protected void convert(BaseViewHolder helper, ReplyBean item) {
+        UserPro liker = item.getLiker();
+        InfoNew infoNew = item.getInfo();
         // When the liker or the info is null, only the time is bound.
         if (liker != null && infoNew != null) {
             helper.setText(R.id.name_tv, liker.getNickname());
@@ -50,6 +50,6 @@ public class MyNesPickAdapter extends BaseQuickAdapter<ReplyBean, BaseViewHolder
 
             }
         }
-        helper.setText(R.id.tv_time, circlePu.getCreated());
+        helper.setText(R.id.tv_time, item.getCreated());
     }
 }

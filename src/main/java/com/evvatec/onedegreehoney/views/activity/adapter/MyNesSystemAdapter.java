@@ -21,19 +21,19 @@ public class MyNesSystemAdapter extends BaseQuickAdapter<MyNewsSystemBean, BaseV
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, MyNewsSystemBean circlePu) {
+    protected void convert(BaseViewHolder helper, MyNewsSystemBean item) {
         TextViewExpandableAnimation content_tv = helper.getView(R.id.content_tv);
         // The name and avatar are only set when getMiUser is present. Otherwise a recycled row
         // keeps its earlier values.
-        if (circlePu.getMiUser() != null) {
-            UserPro userPro = circlePu.getMiUser();
+        if (item.getMiUser() != null) {
+            UserPro userPro = item.getMiUser();
             helper.setText(R.id.name_tv, userPro.getNickname());
             ImageUtil.loadPicture(helper.itemView.getContext(), (ImageView) helper.getView(R.id.vi_headimage), "http://www.media.example" + userPro.getHeadIcon(), 0);
         }
-        helper.setText(R.id.tv_title, circlePu.getTitle());
-        helper.setText(R.id.tv_time, circlePu.getSendTime());
+        helper.setText(R.id.tv_title, item.getTitle());
+        helper.setText(R.id.tv_time, item.getSendTime());
         // The message text is set before setdoAnimation is called, on every bind.
-        content_tv.setText(circlePu.getMessage());
+        content_tv.setText(item.getMessage());
         content_tv.setdoAnimation();
         content_tv.setOnStateChangeListener(new TextViewExpandableAnimation.OnStateChangeListener() {
 
