@@ -18,8 +18,8 @@ import java.util.List;
 public class AddressRVAdapter extends BaseQuickAdapter<AddressBean, BaseViewHolder> {
 
 
-    public AddressRVAdapter(List<AddressBean> circleBeans) {
-        super(R.layout.item_address_list, circleBeans);
+    public AddressRVAdapter(List<AddressBean> addressBeans) {
+        super(R.layout.item_address_list, addressBeans);
     }
 
     @Override

@@ -27,8 +27,8 @@ import java.util.List;
 public class AllGoodsDetailCommentListAdapter extends BaseQuickAdapter<ReplyBean, BaseViewHolder> {
 
 
-    public AllGoodsDetailCommentListAdapter(List<ReplyBean> infoRecommendBeans) {
-        super(R.layout.item_all_goods_comment_layout, infoRecommendBeans);
+    public AllGoodsDetailCommentListAdapter(List<ReplyBean> replyBeans) {
+        super(R.layout.item_all_goods_comment_layout, replyBeans);
     }
 
     private String mGoodsName;

@@ -26,8 +26,8 @@ import java.util.List;
  */
 public class GoodsDetailCommentListAdapter extends BaseQuickAdapter<ReplyBean, BaseViewHolder> {
 
-    public GoodsDetailCommentListAdapter(List<ReplyBean> infoRecommendBeans) {
-        super(R.layout.item_goods_conmment_layout, infoRecommendBeans);
+    public GoodsDetailCommentListAdapter(List<ReplyBean> replyBeans) {
+        super(R.layout.item_goods_conmment_layout, replyBeans);
     }
 
     @Override

@@ -18,8 +18,8 @@ import java.util.List;
  * targets.
  */
 public class InfoDetailCommentListAdapter extends BaseQuickAdapter<ReplyBean, BaseViewHolder> {
-    public InfoDetailCommentListAdapter(List<ReplyBean> infoRecommendBeans) {
-        super(R.layout.item_comment_info_layout, infoRecommendBeans);
+    public InfoDetailCommentListAdapter(List<ReplyBean> replyBeans) {
+        super(R.layout.item_comment_info_layout, replyBeans);
     }
 
     @Override

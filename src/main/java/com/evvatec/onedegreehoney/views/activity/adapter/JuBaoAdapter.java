@@ -11,8 +11,8 @@ import java.util.List;
  * Shows only each item's title in an item_jubao_list row.
  */
 public class JuBaoAdapter extends BaseQuickAdapter<InfoRecommendBean, BaseViewHolder> {
-    public JuBaoAdapter(List<InfoRecommendBean> circleBeans) {
-        super(R.layout.item_jubao_list, circleBeans);
+    public JuBaoAdapter(List<InfoRecommendBean> infoRecommendBeans) {
+        super(R.layout.item_jubao_list, infoRecommendBeans);
     }
 
     @Override

@@ -19,8 +19,8 @@ import java.util.List;
  */
 public class LoginSelectLikeAdapter extends BaseQuickAdapter<SelectLikeBean, BaseViewHolder> {
 
-    public LoginSelectLikeAdapter(List<SelectLikeBean> infoRecommendBeans) {
-        super(R.layout.item_select_like_layout, infoRecommendBeans);
+    public LoginSelectLikeAdapter(List<SelectLikeBean> selectLikeBeans) {
+        super(R.layout.item_select_like_layout, selectLikeBeans);
     }
 
     @Override

@@ -16,8 +16,8 @@ import java.util.List;
  */
 public class SearchInformationdapter extends BaseQuickAdapter<SerachBean, BaseViewHolder> {
     private int mType;
-    public SearchInformationdapter(List<SerachBean> memberBeans) {
-        super(R.layout.item_search_information_layout, memberBeans);
+    public SearchInformationdapter(List<SerachBean> searchBeans) {
+        super(R.layout.item_search_information_layout, searchBeans);
     }
 
     /**

@@ -25,8 +25,8 @@ public class SearchUserdapter extends BaseQuickAdapter<SerachBean, BaseViewHolde
      * Builds rows from item_search_user_list, and the list passed in becomes the adapter's backing
      * data.
      */
-    public SearchUserdapter(List<SerachBean> memberBeans) {
-        super(R.layout.item_search_user_list, memberBeans);
+    public SearchUserdapter(List<SerachBean> searchBeans) {
+        super(R.layout.item_search_user_list, searchBeans);
     }
 
     @Override

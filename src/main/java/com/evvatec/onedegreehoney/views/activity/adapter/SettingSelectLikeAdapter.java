@@ -16,8 +16,8 @@ import java.util.List;
 
 public class SettingSelectLikeAdapter extends BaseQuickAdapter<SelectLikeBean, BaseViewHolder> {
 
-    public SettingSelectLikeAdapter(List<SelectLikeBean> infoRecommendBeans) {
-        super(R.layout.item_setting_like_layout, infoRecommendBeans);
+    public SettingSelectLikeAdapter(List<SelectLikeBean> selectLikeBeans) {
+        super(R.layout.item_setting_like_layout, selectLikeBeans);
     }
 
     @Override
