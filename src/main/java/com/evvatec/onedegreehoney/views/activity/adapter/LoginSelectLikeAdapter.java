@@ -32,9 +32,9 @@ public class LoginSelectLikeAdapter extends BaseQuickAdapter<SelectLikeBean, Bas
 
         name_tv = helper.getView(R.id.name_tv);
 
-        ViewGroup.LayoutParams layoutParams1 = title_base_ll.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = title_base_ll.getLayoutParams();
         // Setting the same params back requests a relayout without changing the size.
-        title_base_ll.setLayoutParams(layoutParams1);
+        title_base_ll.setLayoutParams(layoutParams);
         // Alpha is on a 0 to 255 scale, so 60 gives about 24% opacity (60/255 ≈ 0.235).
         title_base_ll.getBackground().setAlpha(60);
         ImageView img_iv = helper.getView(R.id.img_iv);
