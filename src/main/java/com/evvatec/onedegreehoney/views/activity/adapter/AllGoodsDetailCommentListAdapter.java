@@ -70,8 +70,8 @@ public class AllGoodsDetailCommentListAdapter extends BaseQuickAdapter<ReplyBean
             if(imagelisturl.size()>0){
                 NineGridView nineGridView = (NineGridView) helper.getView(R.id.nineGrid);
                 nineGridView.setVisibility(View.VISIBLE);
-                NineGridViewClickAdapter  NineGridViewClickAdapter=   new NineGridViewClickAdapter(helper.itemView.getContext(), imagelisturl);
-                nineGridView.setAdapter(NineGridViewClickAdapter);
+                NineGridViewClickAdapter  nineGridViewClickAdapter=   new NineGridViewClickAdapter(helper.itemView.getContext(), imagelisturl);
+                nineGridView.setAdapter(nineGridViewClickAdapter);
             }else {
                 helper.getView(R.id.nineGrid).setVisibility(View.GONE);
             }
