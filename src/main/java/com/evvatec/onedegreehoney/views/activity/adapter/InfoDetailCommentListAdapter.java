@@ -67,10 +67,10 @@ public class InfoDetailCommentListAdapter extends BaseQuickAdapter<ReplyBean, Ba
 
             // getRelatedComments() must not be null; only the first reply is previewed, as "A 回复 B
             // content".
-            List<ReplyBean> listb = item.getRelatedComments();
-            if(listb.size() > 0){
+            List<ReplyBean> relatedComments = item.getRelatedComments();
+            if(relatedComments.size() > 0){
                 helper.getView(R.id.item_comment_reply_ll).setVisibility(View.VISIBLE);
-                ReplyBean bean = listb.get(0);
+                ReplyBean bean = relatedComments.get(0);
                 // The preview text is written only when both users of the reply are present;
                 // otherwise it is left empty, not the previous row's.
                 if(bean.getCommentUser() != null && bean.getBeRepliedUser() != null)
