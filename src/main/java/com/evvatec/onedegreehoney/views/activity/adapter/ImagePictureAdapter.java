@@ -177,7 +177,7 @@ public class ImagePictureAdapter extends BaseRecyclerViewAdapter<PhotoSendPo> {
     public interface OnUploadListener {
         void onUploadClick();
 
-        void onRemove(int imgId);
+        void onRemove(int position);
 
         void onItemClick(int position);
     }
