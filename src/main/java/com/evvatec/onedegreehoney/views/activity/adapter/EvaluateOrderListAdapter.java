@@ -138,7 +138,7 @@ public class EvaluateOrderListAdapter extends BaseQuickAdapter<EcaluateInfo, Bas
 
             // onRemove edits this list and then refreshes the grid. The grid reflects the change
             // only if setList keeps this same list rather than a copy.
-            final List<PhotoSendPo> mPlist = item.getPhotoSendPoList();
+            final List<PhotoSendPo> photoList = item.getPhotoSendPoList();
 
             RecyclerView recyclerview = (RecyclerView) helper.getView(R.id.recyclerview);
 
@@ -160,8 +160,8 @@ public class EvaluateOrderListAdapter extends BaseQuickAdapter<EcaluateInfo, Bas
                 public void onRemove(int position) {
                     // This only guards against an empty list, so the position must still be a
                     // valid index or remove throws.
-                    if (mPlist.size() > 0) {
-                        mPlist.remove(position);
+                    if (photoList.size() > 0) {
+                        photoList.remove(position);
                         imgGvAdapter.notifyDataSetChanged();
 
                     }
