@@ -29,9 +29,7 @@ public class GoodsRVAdapter extends BaseQuickAdapter<GoodsBean, BaseViewHolder> 
             // "null".
             if (item.getCoverPath() != null)
                 ImageUtil.loadPictureTop(helper.itemView.getContext(), (ImageView) helper.getView(R.id.bg_img_iv), "http://www.media.example"+item.getCoverPath(), 10);
-            // The cast needs an ArrayList at runtime; any other List type throws
-            // ClassCastException.
-            ArrayList<Specifications> spl = (ArrayList<Specifications>) item.getSpecifications();
+            ArrayList<Specifications> spl = item.getSpecifications();
             if(spl != null && spl.size() > 0){
                 Specifications sft = spl.get(0);
                 // The empty-string prefix turns the price into text, e.g. 9.9 becomes "9.9".
