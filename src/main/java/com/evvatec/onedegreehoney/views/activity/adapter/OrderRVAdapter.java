@@ -66,7 +66,7 @@ public class OrderRVAdapter extends BaseQuickAdapter<OrderBean, BaseViewHolder> 
         // goods. Orders with a null or empty goods list get no inner adapter, so a recycled row
         // shows none of the previous order's goods.
         if (purchaseGoodsInfos != null && purchaseGoodsInfos.size() > 0) {
-            OrderDetailListAdapter mOrderDetailListAdapter = new OrderDetailListAdapter(purchaseGoodsInfos);
+            OrderDetailListAdapter orderDetailListAdapter = new OrderDetailListAdapter(purchaseGoodsInfos);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(helper.itemView.getContext());
             linearLayoutManager.setSmoothScrollbarEnabled(true);
             shop_cart_goods_rv_list.setLayoutManager(linearLayoutManager);
@@ -76,8 +76,8 @@ public class OrderRVAdapter extends BaseQuickAdapter<OrderBean, BaseViewHolder> 
             shop_cart_goods_rv_list.setNestedScrollingEnabled(false);
             shop_cart_goods_rv_list.setFocusable(false);
             shop_cart_goods_rv_list.setFocusableInTouchMode(false);
-            shop_cart_goods_rv_list.setAdapter(mOrderDetailListAdapter);
-            mOrderDetailListAdapter.setOnItemClickListener(new OnItemClickListener() {
+            shop_cart_goods_rv_list.setAdapter(orderDetailListAdapter);
+            orderDetailListAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     // Tapping any goods line reports the enclosing order's position, not the goods
