@@ -194,7 +194,7 @@ public class GoodsDetailsActivity extends BaseFragmentActivity implements IHomeC
                     intent.putExtra("REQUEST_CODE_SPECIFICATIONID",specifications.getId());
                     startActivity(intent);
                 }
-                dismisss();
+                dismissPopup();
             }
 
             @Override
@@ -203,13 +203,13 @@ public class GoodsDetailsActivity extends BaseFragmentActivity implements IHomeC
                 if(getLogginActivlty()){
                     addCarData(specifications.getPrice()+"",specifications.getNumber()+"",specifications.getId()+"");
                 }
-                dismisss();
+                dismissPopup();
             }
 
             @Override
             public void getCar() {
                 startLoginActivity(ShopCarActivity.class,null);
-                dismisss();
+                dismissPopup();
             }
 
             @Override
@@ -228,7 +228,7 @@ public class GoodsDetailsActivity extends BaseFragmentActivity implements IHomeC
         initRVView();
         iniWebView();
     }
-    private void dismisss(){
+    private void dismissPopup(){
         if(slideFromBottomPopup!=null){
             slideFromBottomPopup.dismiss();
         }
