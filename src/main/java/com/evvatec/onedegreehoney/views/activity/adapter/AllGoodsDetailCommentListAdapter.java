@@ -27,8 +27,8 @@ import java.util.List;
 public class AllGoodsDetailCommentListAdapter extends BaseQuickAdapter<ReplyBean, BaseViewHolder> {
 
 
-    public AllGoodsDetailCommentListAdapter(List<ReplyBean> infoRecommendBeans) {
-        super(R.layout.item_all_goods_comment_layout, infoRecommendBeans);
+    public AllGoodsDetailCommentListAdapter(List<ReplyBean> replyBeans) {
+        super(R.layout.item_all_goods_comment_layout, replyBeans);
     }
 
     private String mGoodsName;
@@ -70,8 +70,8 @@ public class AllGoodsDetailCommentListAdapter extends BaseQuickAdapter<ReplyBean
             if(imagelisturl.size()>0){
                 NineGridView nineGridView = (NineGridView) helper.getView(R.id.nineGrid);
                 nineGridView.setVisibility(View.VISIBLE);
-                NineGridViewClickAdapter  NineGridViewClickAdapter=   new NineGridViewClickAdapter(helper.itemView.getContext(), imagelisturl);
-                nineGridView.setAdapter(NineGridViewClickAdapter);
+                NineGridViewClickAdapter  nineGridViewClickAdapter=   new NineGridViewClickAdapter(helper.itemView.getContext(), imagelisturl);
+                nineGridView.setAdapter(nineGridViewClickAdapter);
             }else {
                 helper.getView(R.id.nineGrid).setVisibility(View.GONE);
             }

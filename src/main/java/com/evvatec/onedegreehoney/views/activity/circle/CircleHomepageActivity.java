@@ -134,19 +134,19 @@ public class CircleHomepageActivity extends BaseFragmentActivity implements IHom
                 showCreatePopuWindow();
                 break;
             case R.id.cl_user1:
-                statrtHomeUser(0);
+                startHomeUser(0);
                 break;
             case R.id.cl_user2:
-                statrtHomeUser(1);
+                startHomeUser(1);
                 break;
             case R.id.cl_user3:
-                statrtHomeUser(2);
+                startHomeUser(2);
                 break;
             case R.id.cl_user4:
-                statrtHomeUser(3);
+                startHomeUser(3);
                 break;
             case R.id.cl_user5:
-                statrtHomeUser(4);
+                startHomeUser(4);
                 break;
         }
     }
@@ -156,8 +156,8 @@ public class CircleHomepageActivity extends BaseFragmentActivity implements IHom
      * below userlist.size() are made visible, so only those can be tapped. The size check covers
      * taps before the first detail response arrives.
      */
-    private void statrtHomeUser(int p) {
-        UserPro userPros = UserDataUtil.getUser(mContext);
+    private void startHomeUser(int p) {
+        UserPro loginUser = UserDataUtil.getUser(mContext);
         if (userlist.size() > 0) {
             UserPro userPro = userlist.get(p);
             Intent intent = new Intent(this, PersonHomePageActivity.class);
@@ -165,7 +165,7 @@ public class CircleHomepageActivity extends BaseFragmentActivity implements IHom
             intent.putExtra("REQUEST_TETENT_COD_USERNAME", userPro.getNickname());
             // Flags the profile as the viewer's own page only when someone is logged in and their
             // id matches the tapped member. When no user is stored, the flag is simply left out.
-            if (userPros != null && userPros.getId() == userPro.getId()) {
+            if (loginUser != null && loginUser.getId() == userPro.getId()) {
                 intent.putExtra("isUserPage", true);
             }
             startActivity(intent);
@@ -204,9 +204,8 @@ public class CircleHomepageActivity extends BaseFragmentActivity implements IHom
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(CircleHomepageActivity.this, CircleMemberActivity.class);
-                // Uses the same extra key as INTENT_REQUEST_CODE_ID so the member page receives
-                // this circle's id.
-                intent.putExtra("INTENT_REQUEST_CODE_ID", mCId);
+                // The member page receives this circle's id under the same key.
+                intent.putExtra(INTENT_REQUEST_CODE_ID, mCId);
                 startActivity(intent);
             }
         });
@@ -353,7 +352,7 @@ public class CircleHomepageActivity extends BaseFragmentActivity implements IHom
             if (circleBeanDetailPo != null) {
                 List<UserPro> list = circleBeanDetailPo.getCircleUsers();
                 // Replaces the members rather than appending, so repeated refreshes do not grow
-                // the list that statrtHomeUser indexes into.
+                // the list that startHomeUser indexes into.
                 userlist.clear();
                 userlist.addAll(list);
                 beJoin = circleBeanDetailPo.isBeJoined();

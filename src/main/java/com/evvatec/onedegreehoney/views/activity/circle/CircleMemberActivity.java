@@ -148,14 +148,14 @@ public class CircleMemberActivity extends BaseFragmentActivity implements IHomeC
         memberRVAdapter.openLoadAnimation();
         memberRVAdapter.setOnItemClickListener((adapter, view, position) -> {
             MemberBean memberBean = membersForAll.get(position);
-            UserPro userPros = UserDataUtil.getUser(mContext);
+            UserPro loginUser = UserDataUtil.getUser(mContext);
             Intent intent = new Intent(mContext, PersonHomePageActivity.class);
             intent.putExtra("REQUEST_TETENT_COD_USERID", memberBean.getId());
             intent.putExtra("REQUEST_TETENT_COD_USERNAME", memberBean.getNickname());
-            if (userPros != null) {
+            if (loginUser != null) {
                 // isUserPage is set only when a user is stored and their id matches the tapped
                 // member.
-                if (userPros.getId() == memberBean.getId()) {
+                if (loginUser.getId() == memberBean.getId()) {
                     intent.putExtra("isUserPage", true);
                 }
             }
@@ -265,19 +265,19 @@ public class CircleMemberActivity extends BaseFragmentActivity implements IHomeC
         }.getType(), "https://www.app.example/miwebproj/api/circle/userin/list", PresenterUtil.CONTENT_LIST_13);
     }
 
-    private void addFollow(int mUserId) {
+    private void addFollow(int userId) {
         DialogUtil.ShowDialogLiading(mContext, false);
         HttpParams params = new HttpParams();
         // The id is sent as a string.
-        params.put("concernUserId", mUserId + "");
+        params.put("concernUserId", userId + "");
         mPresenter.queryPostHttpData(params, new TypeReference<ReplyBeanPo>() {
         }.getType(), "https://www.app.example/miwebproj/api/concern/add", PresenterUtil.CONTENT_LIST_15);
     }
 
-    private void delFollow(int mUserId) {
+    private void delFollow(int userId) {
         DialogUtil.ShowDialogLiading(mContext, false);
         HttpParams params = new HttpParams();
-        params.put("concernUserId", mUserId + "");
+        params.put("concernUserId", userId + "");
         mPresenter.queryPostHttpData(params, new TypeReference<ReplyBeanPo>() {
         }.getType(), "https://www.app.example/miwebproj/api/concern/cancel", PresenterUtil.CONTENT_LIST_14);
     }

@@ -163,13 +163,13 @@ public class FollowMemberActivity extends BaseFragmentActivity implements IHomeC
 
         memberRVAdapter.setOnItemClickListener((adapter, view, position) -> {
             MemberBean memberBean = membersForAll.get(position);
-            UserPro userPros = UserDataUtil.getUser(mContext);
+            UserPro loginUser = UserDataUtil.getUser(mContext);
             Intent intent = new Intent(mContext, PersonHomePageActivity.class);
             intent.putExtra("REQUEST_TETENT_COD_USERID", memberBean.getId());
             intent.putExtra("REQUEST_TETENT_COD_USERNAME", memberBean.getNickname());
             // isUserPage is added only when a user is logged in and the tapped member is that same
             // user.
-            if (userPros != null && userPros.getId() == memberBean.getId()) {
+            if (loginUser != null && loginUser.getId() == memberBean.getId()) {
                 intent.putExtra("isUserPage", true);
             }
             startActivity(intent);
@@ -279,12 +279,12 @@ public class FollowMemberActivity extends BaseFragmentActivity implements IHomeC
 
     /***
      * 关注
-     * @param mUserId
+     * @param userId
      */
-    private void addFollow(int mUserId) {
+    private void addFollow(int userId) {
         DialogUtil.ShowDialogLiading(mContext, false);
         HttpParams params = new HttpParams();
-        params.put("concernUserId", "" + mUserId);
+        params.put("concernUserId", "" + userId);
         mPresenter.queryPostHttpData(params, new TypeReference<ReplyBeanPo>() {
                 }.getType(),
                 "http://www.demo-site.example/miwebproj/api/concern/add", PresenterUtil.CONTENT_LIST_15);
@@ -292,12 +292,12 @@ public class FollowMemberActivity extends BaseFragmentActivity implements IHomeC
 
     /***
      * 取消关注
-     * @param mUserId
+     * @param userId
      */
-    private void delFollow(int mUserId) {
+    private void delFollow(int userId) {
         DialogUtil.ShowDialogLiading(mContext, false);
         HttpParams params = new HttpParams();
-        params.put("concernUserId", "" + mUserId);
+        params.put("concernUserId", "" + userId);
         mPresenter.queryPostHttpData(params, new TypeReference<ReplyBeanPo>() {
                 }.getType(),
                 "http://www.demo-site.example/miwebproj/api/concern/cancel", PresenterUtil.CONTENT_LIST_14);
