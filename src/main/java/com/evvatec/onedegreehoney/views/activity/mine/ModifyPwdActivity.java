@@ -192,7 +192,7 @@ public class ModifyPwdActivity extends BaseFragmentActivity implements IHomeCont
      * Any post tagged EXIT_PAGE closes this screen. POST mode runs it on the thread that posted.
      */
     @Subscriber(mode = ThreadMode.POST, tag = "EXIT_PAGE")
-    private void openDrawerInMainActivity(UserPro msg) {
+    private void onExitPage(UserPro msg) {
         this.finish();
     }
 

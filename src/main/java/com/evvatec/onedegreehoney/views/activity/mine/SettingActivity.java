@@ -179,7 +179,7 @@ public class SettingActivity extends BaseFragmentActivity implements IHomeConten
      * UserLoginOut. ThreadMode.POST runs this on the thread that posted the event.
      */
     @Subscriber(tag = "EXIT_PAGE", mode = ThreadMode.POST)
-    private void openDrawerInMainActivity(UserPro msg) {
+    private void onExitPage(UserPro msg) {
         mFileCache.remove("LOGIN_USER_DATA");
         finish();
     }
