@@ -307,7 +307,7 @@ public class AddressManagerActivity extends BaseFragmentActivity implements IHom
 
     //当添加了新地址之后刷新地址管理页面
     @Subscriber(mode = ThreadMode.POST, tag = "ADD_ADDRESS")
-    private void openDrawerInMainActivity(String ok) {
+    private void onAddAddress(String ok) {
         // Resetting to page 1 makes the response replace the list, not append to it.
         pageIndex = 1;
         startHtppDtata();

@@ -438,7 +438,7 @@ public class ButNowActivity extends BaseFragmentActivity implements IHomeContent
      * event on the thread that posted it.
      */
     @Subscriber(mode = ThreadMode.POST, tag = "ADD_ADDRESS")
-    private void openDrawerInMainActivity(String ok) {
+    private void onAddAddress(String ok) {
         isAddAddress = true;
         startHtppDtata();
 
