@@ -514,10 +514,10 @@ public class PersonHomePageActivity extends BaseFragmentActivity implements IHom
     /**
      * 添加关注
      */
-    private void addFollow(int mUserId) {
+    private void addFollow(int userId) {
         DialogUtil.ShowDialogLiading(mContext, false);
         HttpParams params = new HttpParams();
-        params.put("concernUserId", mUserId + "");
+        params.put("concernUserId", userId + "");
         mPresenter.queryPostHttpData(params, new TypeReference<ReplyBeanPo>() {
         }.getType(), "http://www.app-server.example/miwebproj/api/concern/add", PresenterUtil.CONTENT_LIST_15);
     }
@@ -525,10 +525,10 @@ public class PersonHomePageActivity extends BaseFragmentActivity implements IHom
     /**
      * 取消关注
      */
-    private void delFollow(int mUserId) {
+    private void delFollow(int userId) {
         DialogUtil.ShowDialogLiading(mContext, false);
         HttpParams params = new HttpParams();
-        params.put("concernUserId", mUserId + "");
+        params.put("concernUserId", userId + "");
         mPresenter.queryPostHttpData(params, new TypeReference<ReplyBeanPo>() {
         }.getType(), "http://www.app-server.example/miwebproj/api/concern/cancel", PresenterUtil.CONTENT_LIST_14);
     }
