@@ -133,7 +133,7 @@ public class HomeShopFragment extends BaseFragment implements IHomeContentContra
     }
 
     @Override
-    public void showErrorInfo(int infoType, String msg) {
+    public void showErrorInfo(int code, String msg) {
 
     }
 

@@ -187,7 +187,7 @@ public class MainInnerFragment extends BaseFragment implements IHomeContentContr
     }
 
     @Override
-    public void showErrorInfo(int infoType, String msg) {
+    public void showErrorInfo(int code, String msg) {
 
     }
 
