@@ -78,7 +78,7 @@ public class AboutUsActivity extends BaseFragmentActivity implements IHomeConten
     }
 
     @Override
-    public void showErrorInfo(int errorInfo, String devMsg) {
+    public void showErrorInfo(int code, String devMsg) {
 
     }
 
@@ -88,12 +88,12 @@ public class AboutUsActivity extends BaseFragmentActivity implements IHomeConten
     }
 
     @Override
-    public void responseObjSuc(BaseBean baseBean, int mCode) {
+    public void responseObjSuc(BaseBean baseBean, int code) {
 
     }
 
     @Override
-    public void responseListSuc(List<BaseBean> baseBean, int mCode) {
+    public void responseListSuc(List<BaseBean> baseBean, int code) {
 
     }
 

@@ -69,7 +69,7 @@ public class AddEquipmentActivity extends BaseFragmentActivity implements IHomeC
     }
 
     @Override
-    public void showErrorInfo(int errorInfo, String devMsg) {
+    public void showErrorInfo(int code, String devMsg) {
 
     }
 
@@ -79,12 +79,12 @@ public class AddEquipmentActivity extends BaseFragmentActivity implements IHomeC
     }
 
     @Override
-    public void responseObjSuc(BaseBean baseBean, int mCode) {
+    public void responseObjSuc(BaseBean baseBean, int code) {
 
     }
 
     @Override
-    public void responseListSuc(List<BaseBean> baseBean, int mCode) {
+    public void responseListSuc(List<BaseBean> baseBean, int code) {
 
     }
 

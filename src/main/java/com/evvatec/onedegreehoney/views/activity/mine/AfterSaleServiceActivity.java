@@ -140,7 +140,7 @@ public class AfterSaleServiceActivity extends BaseFragmentActivity implements IH
     }
 
     @Override
-    public void showErrorInfo(int errorInfo, String devMsg) {
+    public void showErrorInfo(int code, String devMsg) {
         DialogUtil.DismissDialogLiading();
     }
 
@@ -150,10 +150,10 @@ public class AfterSaleServiceActivity extends BaseFragmentActivity implements IH
     }
 
     @Override
-    public void responseObjSuc(BaseBean baseBean, int mCode) {
+    public void responseObjSuc(BaseBean baseBean, int code) {
         // Only replies tagged CONTENT_LIST_14, the detail request below, are handled; other codes
         // are ignored.
-        if (mCode == PresenterUtil.CONTENT_LIST_14) {
+        if (code == PresenterUtil.CONTENT_LIST_14) {
             OrderGoodsBean orderGoodsBean = (OrderGoodsBean) baseBean;
             if (orderGoodsBean != null) {
                 tv_order_number.setText("订单编号：" + orderGoodsBean.getOrderNumber());
@@ -167,7 +167,7 @@ public class AfterSaleServiceActivity extends BaseFragmentActivity implements IH
     }
 
     @Override
-    public void responseListSuc(List<BaseBean> baseBean, int mCode) {
+    public void responseListSuc(List<BaseBean> baseBean, int code) {
 
     }
 

@@ -158,17 +158,17 @@ public class UpdatePhoneOneActivity extends BaseFragmentActivity implements IHom
     }
 
     @Override
-    public void showErrorInfo(int fromRemark, String errorInfo) {
+    public void showErrorInfo(int code, String errorInfo) {
 
     }
 
     @Override
-    public void responseObjSuc(BaseBean data, int fromRemark) {
+    public void responseObjSuc(BaseBean data, int code) {
         // GET_CODE marks the getCode reply and CONTENT_LIST_14 marks the chickData reply; any
         // other value is ignored.
-        if (fromRemark == PresenterUtil.GET_CODE) {
+        if (code == PresenterUtil.GET_CODE) {
             timer.start();
-        } else if (PresenterUtil.CONTENT_LIST_14 == fromRemark) {
+        } else if (PresenterUtil.CONTENT_LIST_14 == code) {
             // The number is read from the field when the reply arrives, not when it was sent, so
             // edits made in between are what get saved.
             String tel = et_tel.getText().toString();
@@ -186,7 +186,7 @@ public class UpdatePhoneOneActivity extends BaseFragmentActivity implements IHom
     }
 
     @Override
-    public void responseListSuc(List<BaseBean> data, int fromRemark) {
+    public void responseListSuc(List<BaseBean> data, int code) {
 
     }
 
