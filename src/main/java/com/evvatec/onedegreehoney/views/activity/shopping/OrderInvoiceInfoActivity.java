@@ -257,12 +257,12 @@ public class OrderInvoiceInfoActivity extends BaseFragmentActivity implements IH
     }
 
     @Override
-    public void showProcess(boolean isCancelable) {
+    public void showProcess(boolean show) {
 
     }
 
     @Override
-    public void showErrorInfo(int errorId, String msg) {
+    public void showErrorInfo(int code, String msg) {
 
     }
 }
